@@ -638,7 +638,7 @@ public class MedusaReader {
 				sequence = new int[line.length()];
 
 				for (int i = 0; i < line.length(); i++) {
-					String s = sequenceString[i + 1];
+					String s = sequenceString[i];
 					int val = Integer.parseInt(s);
 					sequence[i] = val;
 				}

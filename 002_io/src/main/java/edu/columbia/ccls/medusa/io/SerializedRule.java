@@ -2,6 +2,8 @@ package edu.columbia.ccls.medusa.io;
 
 import cern.colt.list.IntArrayList;
 
+import java.util.Arrays;
+
 import edu.columbia.ccls.medusa.boosting.Rule;
 
 /**
@@ -96,14 +98,12 @@ public class SerializedRule {
         
         //Set genes hit
         rule.getGenesHit().getNonZeros(coords,vals);
-        // elements() hands over the list's backing array rather than a trimmed copy, so genes
-        // shares storage with coords.
-        this.genes = coords.elements();
+        this.genes = Arrays.copyOf(coords.elements(), coords.size());
         
         //Set experiments hit
         rule.getExperimentsHit().getNonZeros(coords,vals);
         // Experiments are taken from the values list of the second query, not from its positions.
-        this.experiments = vals.elements();
+        this.experiments = Arrays.copyOf(vals.elements(), vals.size());
     }
     
     /**
