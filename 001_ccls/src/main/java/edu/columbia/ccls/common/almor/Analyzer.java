@@ -282,7 +282,7 @@ public class Analyzer {
 
 			if (this.lexicon.containsWordForm(EntryType.PREFIX, prefix)) {
 				for (int j = input.length();
-					 j > i && (length - j) < this.lexicon.getLongestSuffixLength();
+					 j > i && (length - j) <= this.lexicon.getLongestSuffixLength();
 					 j--) {
                     final String suffix = input.substring(j, input.length());
 					if (this.lexicon.containsWordForm(EntryType.SUFFIX, suffix)) {
