@@ -63,7 +63,7 @@ public abstract class Cogent {
 	private static ModelGroup createModelGroup(CogentConfiguration config, Double cParam, int solverType, Double epsilon, Double bias) throws IllegalConfigValueException, IOException {
 		String groupName = config.getOverallParams().getModelGroupName();
 		String mlToolName = config.getOverallParams().getMlTool();
-		String modelName = config.getOverallParams().getModelName();
+		String modelName = config.getOverallParams().getMlToolConfigFile();
 		
 		//Decide which MLTool type to use
 		MLToolType type;
@@ -111,7 +111,7 @@ public abstract class Cogent {
 		
 		// A single analyzer, with any command-line overrides applied, trains every model in
 		// configuration order. Each model is added to the group as soon as it finishes.
-		for(TrainingModelParams modelInstance:config.getTrainingParams().getModels().getModel()) {
+		for(TrainingModelParams modelInstance:config.getTrainingParams().getTrainingModelGroupParams().getTrainingModelParams()) {
 			Model model = trainModel(config,analyzer,modelInstance.getName());
 			modelGroup.addModel(model);
 		}
@@ -139,7 +139,7 @@ public abstract class Cogent {
 		double dictRepairThreshold = 0;
 		
 		// The first training entry whose name matches supplies all per-model settings.
-		for(TrainingModelParams modelInstance:config.getTrainingParams().getModels().getModel())
+		for(TrainingModelParams modelInstance:config.getTrainingParams().getTrainingModelGroupParams().getTrainingModelParams())
 		{
 			if(modelInstance.getName().equals(modelName)) {
 				inputFile = modelInstance.getInputTrainDataFile();
@@ -316,7 +316,7 @@ public abstract class Cogent {
 			while ((record = reader.readRecord()) != null) {
 				for (int i = 0; i < record.size(); i++) {
 					String word = record.getSentence().getWord(i).toString();
-					String gold = record.getWordData(i).getTag(goldTagName);
+					String gold = record.getWordData(i).getUserFeature(goldTagName);
 					if (gold == null)
 						throw new IllegalDataFileFormatException("Could not locate gold tag "+goldTagName+" for model "+modelName+" in word "+word);
 					// Every word and gold tag pair is counted once per occurrence. A word missing
@@ -352,7 +352,7 @@ public abstract class Cogent {
 	private static void predictModelGroup(CogentConfiguration config, String outputPrefix, String outputDir, boolean evaluate) throws IllegalConfigValueException, IOException {
 		//load Type of MLTool from config file
 		String modelGroupDirectory = config.getOverallParams().getModelGroupName();
-		String modelGroupName = config.getOverallParams().getDirectory();
+		String modelGroupName = config.getOverallParams().getModelDirectory();
 		String mlToolType = config.getOverallParams().getMlTool();
 		
 		//Load the model group
@@ -370,7 +370,7 @@ public abstract class Cogent {
 		if (!mlToolType.toLowerCase().equals(type.toString().toLowerCase()))
 				throw new IllegalConfigValueException("ModelGroup Loaded has different type from that specified in configuration file");
 		
-		String modelName = config.getOverallParams().getModelName();
+		String modelName = config.getOverallParams().getMlToolConfigFile();
 		
 		//Default means to set variable to null;
 		if (modelName.toLowerCase().equals("default")) {
@@ -404,7 +404,7 @@ public abstract class Cogent {
 		String predFileName = "";
 		
 		// The first prediction entry whose name equals the model name supplies the input file.
-		for(PredictionModelParams modelInstance:config.getPredictionParams().getModels().getModel()) {
+		for(PredictionModelParams modelInstance:config.getPredictionParams().getPredictionModelGroupParams().getPredictionModelParams()) {
 			if(modelInstance.getName().equals(curModelName)) {
 				predFileName = modelInstance.getInputPredDataFile();
 				break;
@@ -506,7 +506,7 @@ public abstract class Cogent {
 				//read sentence and result together, line by line
 				for (int i = 0; i < record.size(); i++) {
 					String inputWord = record.getSentence().getWord(i).toString();
-					String goldTag = record.getWordData(i).getTag(goldTagName);
+					String goldTag = record.getWordData(i).getUserFeature(goldTagName);
 					// Predictions are matched to words by position, so formatOutput must return at
 					// least one entry per word of the record.
 					String predTag = result.get(i);
@@ -550,8 +550,8 @@ public abstract class Cogent {
 							// For an unknown word the tags shown are the record's own tag value if
 							// it has one. Otherwise they are the tags the extractor considered
 							// possible.
-							if (record.getWordData(i).isTagged())
-								out.write(record.getWordData(i).getTagValue().toString());
+							if (record.getWordData(i).hasExternalTagSet())
+								out.write(record.getWordData(i).getExternalTagSet().toString());
 							else
 								out.write(extractor.getPossibleTags().toString());
 						}
@@ -780,7 +780,7 @@ public abstract class Cogent {
 					// the path has no parent directory, the directory becomes null and saving
 					// falls back to ".".
 					if (line.hasOption("train")) {
-						cogentConfig.getOverallParams().setDirectory(mgFile.getParent());
+						cogentConfig.getOverallParams().setModelDirectory(mgFile.getParent());
 						if (org.apache.commons.io.FilenameUtils.getExtension(mgFile.getName()).equals("modelgroup"))
 							cogentConfig.getOverallParams().setModelGroupName(org.apache.commons.io.FilenameUtils.removeExtension(mgFile.getName()));
 						else
@@ -790,7 +790,7 @@ public abstract class Cogent {
 						// has is always stripped.
 						if (!mgFile.isFile())
 							throw new IllegalArgumentException("File specified by -modelgroup does not exist");
-						cogentConfig.getOverallParams().setDirectory(mgFile.getParent());
+						cogentConfig.getOverallParams().setModelDirectory(mgFile.getParent());
 						cogentConfig.getOverallParams().setModelGroupName(org.apache.commons.io.FilenameUtils.removeExtension(mgFile.getName()));						
 					}
 				}
@@ -822,7 +822,7 @@ public abstract class Cogent {
 					// model.
 					if (line.hasOption("dr")) {
 						double dictRepairThreshold = Double.valueOf(line.getOptionValue("dr"));
-						for(TrainingModelParams modelInstance:cogentConfig.getTrainingParams().getModels().getModel()) {
+						for(TrainingModelParams modelInstance:cogentConfig.getTrainingParams().getTrainingModelGroupParams().getTrainingModelParams()) {
 							modelInstance.setDictRepairThreshold(dictRepairThreshold);
 						}
 					}
@@ -830,14 +830,14 @@ public abstract class Cogent {
 					// A single -infile replaces the training file of every model, so all models
 					// train on the same data.
 					if (line.hasOption("infile")) {
-						for(TrainingModelParams modelInstance:cogentConfig.getTrainingParams().getModels().getModel()) {
+						for(TrainingModelParams modelInstance:cogentConfig.getTrainingParams().getTrainingModelGroupParams().getTrainingModelParams()) {
 							modelInstance.setInputTrainDataFile(line.getOptionValue("infile"));
 						}
 					}
 					
 					ModelGroup modelGroup = createModelGroup(cogentConfig,cParam,solverType,epsilon,bias);
 
-					String saveDirectory = cogentConfig.getOverallParams().getDirectory();
+					String saveDirectory = cogentConfig.getOverallParams().getModelDirectory();
 					// With no directory configured, the group is saved in the current directory.
 					if (saveDirectory == null) saveDirectory = ".";
 					
@@ -851,7 +851,7 @@ public abstract class Cogent {
 					
 					//Use input prediction data file from from command line rather than config file
 					if (line.hasOption("infile")) {
-						for(PredictionModelParams modelInstance:cogentConfig.getPredictionParams().getModels().getModel()) {
+						for(PredictionModelParams modelInstance:cogentConfig.getPredictionParams().getPredictionModelGroupParams().getPredictionModelParams()) {
 							modelInstance.setInputPredDataFile(line.getOptionValue("infile"));
 						}	
 					}
@@ -863,7 +863,7 @@ public abstract class Cogent {
 
 					//Use input prediction data file from from command line rather than config file
 					if (line.hasOption("infile")) {
-						for(PredictionModelParams modelInstance:cogentConfig.getPredictionParams().getModels().getModel()) {
+						for(PredictionModelParams modelInstance:cogentConfig.getPredictionParams().getPredictionModelGroupParams().getPredictionModelParams()) {
 							modelInstance.setInputPredDataFile(line.getOptionValue("infile"));
 						}	
 					}

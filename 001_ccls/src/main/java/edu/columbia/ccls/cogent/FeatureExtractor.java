@@ -600,7 +600,7 @@ public final class FeatureExtractor implements Iterable<CogentWordData> {
                 continue;
             }
             
-            for (NgramDef n : model.getFeatureSet().getWordNgramDefs()) {
+            for (NgramDef n : model.getFeatureSet().getWordFeats()) {
                 extractFeature(wIndex, n);
             }
         }
@@ -609,7 +609,7 @@ public final class FeatureExtractor implements Iterable<CogentWordData> {
         // extracted for at least one word
         if (isAmbiguous) {
         // handle sentence-level feature extraction
-            for (BuiltInFeatureType fType : model.getFeatureSet().getSentenceFeatureTypes()) {
+            for (BuiltInFeatureType fType : model.getFeatureSet().getSentFeats()) {
                 int idx = 0;
                 NgramDef featureDef = null;
                 List<Integer> intVals = null;
@@ -679,7 +679,7 @@ public final class FeatureExtractor implements Iterable<CogentWordData> {
         int idx;
         // Only string values are re-extracted here, so tag n-gram definitions must have a string
         // feature type or extractStringFeature throws.
-        for (NgramDef fd : model.getFeatureSet().getTagNgramDefs()) {
+        for (NgramDef fd : model.getFeatureSet().getDynamicFeats()) {
             for (Integer i : fd.getIndices()) {
                 // Word idx has a feature covering wIndex when idx + i = wIndex. For example,
                 // wIndex 3 with offset -1 refreshes word 4.

@@ -142,11 +142,11 @@ public final class LibLinearTool extends AbstractCogentModel {
         Dictionary dict = f.getDictionary();
         FeatureMap map = f.getFeatureMap();
         //The model is the one previously loaded from the training phase.
-        Model model = (Model) f.getModel().getTrainedModel();
+        Model model = (Model) f.getModel().getMlModel();
         //The bias stored in the model
         double bias = model.getBias();
         //The predicted tags to return
-        List<String> result = new ArrayList<String>(f.getSentence().getSentence());
+        List<String> result = new ArrayList<String>(f.getSentence().wordCount());
         //The features already extracted for the sentence
         List<Integer> sentenceFeaturesTmp = new ArrayList<Integer>();
         // Sentence-level features are mapped to ids once and reused for every word. Features
@@ -159,7 +159,7 @@ public final class LibLinearTool extends AbstractCogentModel {
         }
         //Loop on the words of the sentence
         for (int i = 0; i < f.getWordCount(); i++) {
-            final String word = f.getSentence().getWordData(i).toString();
+            final String word = f.getSentence().getWord(i).toString();
             String tag;
           //If the word is ambiguous, predict its tag.
             if (dict.isAmbiguous(word)) {

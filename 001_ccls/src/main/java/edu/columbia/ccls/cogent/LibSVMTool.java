@@ -129,9 +129,9 @@ public final class LibSVMTool extends AbstractCogentModel {
         Dictionary dict = f.getDictionary();
         FeatureMap map = f.getFeatureMap();
         //The model is the one previously loaded from the training phase.
-        svm_model model = (svm_model) f.getModel().getTrainedModel();
-        // Starts as a copy of the sentence list. Each word's tag is then appended in word order.
-        List<String> result = new ArrayList<String>(f.getSentence().getSentence());
+        svm_model model = (svm_model) f.getModel().getMlModel();
+        // Starts empty. Each word's tag is then appended in word order.
+        List<String> result = new ArrayList<String>(f.getSentence().wordCount());
         //The features already extracted for the sentence
         List<Integer> sentenceFeaturesTmp = new ArrayList<Integer>();
         // Sentence-level features are mapped to ids once. Those without an id in the map are
@@ -143,7 +143,7 @@ public final class LibSVMTool extends AbstractCogentModel {
             }
         }
         for (int i = 0; i < f.getWordCount(); i++) {
-            final String word = f.getSentence().getWordData(i).toString();
+            final String word = f.getSentence().getWord(i).toString();
             String tag;
             // Only ambiguous words are classified. Others take the dictionary's most frequent tag.
             if (dict.isAmbiguous(word)) {

@@ -266,16 +266,16 @@ public class NerFeatureTagger {
             // Segments of type NA get the "@@LAT@@" marker and a fixed noun POS; the n-gram and
             // Brown features below still use the unmarked normalized text.
             if (tk.getTokenType() == edu.columbia.ccls.madamira.TokenType.NA) {
-              String cu = "@@LAT@@" + tk.getField(0);
+              String cu = "@@LAT@@" + tk.getForm(0);
               cn = new Word2(cu);
               pos = "@@NOUN@@";
             } else {
-              cn = new Word2(ArabicNormalizer.normalizeCommon(tk.getField(0)));
+              cn = new Word2(ArabicNormalizer.normalizeCommon(tk.getForm(0)));
 
-              String cn2 = BuckwalterPOSHandler.trimEdgePlus(tk.getField(1));
+              String cn2 = BuckwalterPOSHandler.trimEdgePlus(tk.getForm(1));
 
               // POS tags missing from the map are passed through in their trimmed form.
-              pos = BuckwalterPOSHandler.posTagMap.get(cn2);
+              pos = BuckwalterPOSHandler.ertsPerTagMap.get(cn2);
               if (pos == null) {
                 pos = cn2;
               }
@@ -283,7 +283,7 @@ public class NerFeatureTagger {
 
             String n;
 
-            if ((n = forms.get(ArabicNormalizer.normalizeCommon(tk.getField(0)))) == null) {
+            if ((n = forms.get(ArabicNormalizer.normalizeCommon(tk.getForm(0)))) == null) {
               brown = "";
             } else {
               brown = n;
@@ -304,7 +304,7 @@ public class NerFeatureTagger {
             }
 
             // leading (f) and trailing (l) characters of the token, '@' where the token is too short
-            String testWord = ArabicNormalizer.normalizeCommon(tk.getField(0));
+            String testWord = ArabicNormalizer.normalizeCommon(tk.getForm(0));
             char[] token = testWord.toCharArray();
             int w = token.length;
             char bf0 = '@', bf1 = '@', bf2 = '@', bf3 = '@', bl1 = '@', bl2 = '@', bl3 = '@',
@@ -337,7 +337,7 @@ public class NerFeatureTagger {
             bigrams[4] = new String(bl3 + "" + bl2);
             bigrams[5] = new String(bl2 + "" + bl1);
 
-            String testWord1 = ArabicNormalizer.normalizeCommon(tk.getField(0));
+            String testWord1 = ArabicNormalizer.normalizeCommon(tk.getForm(0));
             char[] token1 = testWord1.toCharArray();
             int w1 = token1.length;
             char tf0 = '@', tf1 = '@', tf2 = '@', tf3 = '@', tf4 = '@', tl1 = '@', tl2 = '@',
@@ -373,7 +373,7 @@ public class NerFeatureTagger {
             trigrams[4] = new String(tl4 + "" + tl3 + "" + tl2);
             trigrams[5] = new String(tl3 + "" + tl2 + "" + tl1);
 
-            String testWord2 = ArabicNormalizer.normalizeCommon(tk.getField(0));
+            String testWord2 = ArabicNormalizer.normalizeCommon(tk.getForm(0));
             char[] token2 = testWord2.toCharArray();
             int w2 = token2.length;
             char qf0 = '@', qf1 = '@', qf2 = '@', qf3 = '@', qf4 = '@', qf5 = '@', ql1 = '@',
@@ -524,7 +524,7 @@ public class NerFeatureTagger {
       }
     }
 
-    TokenSpan[] entities = TokenSpan.buildSpans(words_, types_, tags_);
+    List<TokenSpan> entities = TokenSpan.buildSpans(words_, types_, tags_);
 
     data.setNamedEntities(entities);
   }
@@ -555,15 +555,15 @@ public class NerFeatureTagger {
         // Index i runs over every segment of every word in order, so the model output must hold
         // exactly one tag per D3_BWPOS segment, in the order tagSentence appended them.
         current = tags.get(i);
-        pos = BuckwalterPOSHandler.posTagMap.get(tk.getField(1));
+        pos = BuckwalterPOSHandler.ertsPerTagMap.get(tk.getForm(1));
 
         if (pos == null) {
-          pos = tk.getField(1);
+          pos = tk.getForm(1);
         }
         posTagz.add(pos);
         bioTags.add(current);
 
-        words.add(tk.getField(0));
+        words.add(tk.getForm(0));
         types.add(tk.getTokenType());
         i++;
       }

@@ -100,7 +100,7 @@ public abstract class AbstractCogentModel {
 								// probability; for example, -2 becomes 0.01, so this term adds
 								// weight * 0.01.
 								score += weight * Math.pow(10, lmClassifier.getWordLogProb(
-										analysis.getFeatures().join(MadamiraResources.getFeatureNames(), "-")));
+										analysis.getFeatures().joinFeatures(MadamiraResources.getFeatureNames(), "-")));
 							}
 						}
 						else
@@ -298,14 +298,14 @@ public abstract class AbstractCogentModel {
 		 try {
 				// The JAXB context is built from the configuration package name, and Cogent.xsd
 				// validates the file during unmarshalling.
-				JAXBContext context = JAXBContext.newInstance("edu.columbia.ccls.cogent.configuration");
+				JAXBContext context = JAXBContext.newInstance("edu.columbia.ccls.cogent.config");
 				Unmarshaller unmarshaller = context.createUnmarshaller();
 				
 				SchemaFactory schemaFactory = SchemaFactory.newInstance("http://www.w3.org/2001/XMLSchema");
 				
 				try {
 					// ResourceLoader must be initialized before Cogent.xsd can be loaded.
-					ResourceLoader.initialize();
+					ResourceLoader.getInstance();
 					unmarshaller.setSchema(
 							schemaFactory.newSchema(
 									new StreamSource(ResourceLoader.loadResource("Cogent.xsd"))));
@@ -357,18 +357,18 @@ public abstract class AbstractCogentModel {
 				&& !(config.getOverallParams().getMlTool().toLowerCase().equals("libsvm")))
 			throw new IllegalConfigValueException("Illegal value for ML_Tool: " + config.getOverallParams().getMlTool());
 		
-		for (TrainingModelParams params : config.getTrainingParams().getModelSet().getModelParams()) {
+		for (TrainingModelParams params : config.getTrainingParams().getTrainingModelGroupParams().getTrainingModelParams()) {
 			// Allowed ranges are dict_repair_threshold in [0, 1), max_feat_num > 0, and
 			// min_feat_occur >= 0.
 			if (params.getDictRepairThreshold() < 0 ||
 					params.getDictRepairThreshold() >= 1)
 				throw new IllegalConfigValueException("Illegal value for dict_repair_threshold: " +
 							params.getDictRepairThreshold());
-			if(params.getMaxFeatNum() <= 0)
+			if(params.getMaxFeatNum().signum() <= 0)
 				throw new IllegalConfigValueException("Illegal value for max_feat_num: " + 
 						params.getMaxFeatNum());
 			
-			if(params.getMinFeatOccur() < 0)
+			if(params.getMinFeatOccur().signum() < 0)
 				throw new IllegalConfigValueException("Illegal value for min_feat_occur: " + 
 						params.getMinFeatOccur());
 		}

@@ -59,9 +59,9 @@ public final class BpcTrainer {
 						for (Token token : tokenization) {
 							// Each D3_BWPOS token becomes one Cogent word: field 0 is the form and
 							// field 1 is the POS tag.
-							Word2 word = new Word2(ArabicNormalizer.normalizeCommon(token.getField(0)));
+							Word2 word = new Word2(ArabicNormalizer.normalizeCommon(token.getForm(0)));
 							CogentWordData wordData =  new CogentWordData();
-							String posTag = BuckwalterPOSHandler.trimEdgePlus(token.getField(1));
+							String posTag = BuckwalterPOSHandler.trimEdgePlus(token.getForm(1));
 							// The tag is mapped through ertsPerTagMap, and unmapped tags are used
 							// unchanged.
 							String POS = BuckwalterPOSHandler.ertsPerTagMap.get(posTag);

@@ -104,7 +104,7 @@ public abstract class LanguageModelFeatures {
 			count.put(word.getNormalizedWord(), true);
 		} else {
 			for(int j = 0; j < word.getAnalysisCount(); j++) {
-				String lex = ArabicNormalizer.normalizeLexeme(word.getAnalysis(j).getFeature("lex"));
+				String lex = ArabicNormalizer.stripSuffixMarkers(word.getAnalysis(j).getFeature("lex"));
 				// Normalizing the lexeme and its digits lets variant spellings collapse into one
 				// key.
 				count.put(ArabicNormalizer.normalizeDigits(lex), true);

@@ -207,7 +207,7 @@ public class MADAMIRA {
 	 * Runs the pipeline on one sentence in a fixed order, because each stage reads what the
 	 * earlier ones stored in the SentenceData. Preprocess, morphological analysis, LM features,
 	 * Cogent predictions, ranking, tokenization, chunking and NER follow in that order. Stages are
-	 * gated by the static TaskSet.TASK.isEnabled; the taskSet argument only supplies the token
+	 * gated by the static TaskSet.TASK required flags; the taskSet argument only supplies the token
 	 * schemes. Each stage's elapsed time is added to its own counter.
 	 */
 	private SentenceData analyze(MadamiraConfiguration configuration, TaskSet taskSet, String sentence, ArabicMorphAnalyzer analyzer) {
@@ -217,19 +217,19 @@ public class MADAMIRA {
 		SentenceData lexForms = MadamiraPreprocessor.preprocess(configuration, sentence);
 		this.preprocessingTime += System.currentTimeMillis() - startTime;
 
-		if(TaskSet.TASK.isEnabled(TaskSet.TASK.MORPH_ANALYSIS)) {
+		if(TaskSet.TASK.MORPH_ANALYSIS.required) {
 			startTime = System.currentTimeMillis();
 			analyzer.annotate(lexForms);
 			this.morphAnalysisTime += System.currentTimeMillis() - startTime;
 		}
 
-		if(TaskSet.TASK.isEnabled(TaskSet.TASK.DISAMBIG)) {
+		if(TaskSet.TASK.DISAMBIG.required) {
 			startTime = System.currentTimeMillis();
 			LanguageModelFeatures.computeFeatures(lexForms);		
 			this.lmModelingTime += System.currentTimeMillis() - startTime;
 		}
 		
-		if(TaskSet.TASK.isEnabled(TaskSet.TASK.COGENT_MODEL)) {
+		if(TaskSet.TASK.COGENT_MODEL.required) {
 			startTime = System.currentTimeMillis();
 			SentenceData lexData = lexForms;
 
@@ -271,9 +271,9 @@ public class MADAMIRA {
 							// absent from the model's dictionary; dictionary words are predicted
 							// from the model alone. When the feature type has no ClosedFeat (f is
 							// null), no extra features are added.
-							if(f != null && !m.getDictionary().contains(word)) {
+							if(f != null && !m.getDictionary().containsWord(word)) {
 								Set<String> values = d.getWordAt(w).collectFeatures(f);
-								data.getWordData(w).addFeatures(values);
+								data.getWordData(w).setExternalTagSet(values);
 							}
 						}
 
@@ -292,25 +292,25 @@ public class MADAMIRA {
 			this.cogentModelingTime += System.currentTimeMillis() - startTime;
 		}
 
-		if(TaskSet.TASK.isEnabled(TaskSet.TASK.RERANKER)) {
+		if(TaskSet.TASK.RERANKER.required) {
 			startTime = System.currentTimeMillis();
-			AbstractCogentModel.addTrainingSentence(lexForms);
+			AbstractCogentModel.scoreAnalyses(lexForms);
 			this.rankingTime += System.currentTimeMillis() - startTime;
 		}
 
-		if(TaskSet.TASK.isEnabled(TaskSet.TASK.TOKAN)) {
+		if(TaskSet.TASK.TOKAN.required) {
 			startTime = System.currentTimeMillis();
 			MorphTokenBuilder.applyTokenSchemes(lexForms, taskSet.getTokenSchemes());
 			this.tokenizationTime += System.currentTimeMillis() - startTime;
 		}
 
-		if(TaskSet.TASK.isEnabled(TaskSet.TASK.BPC)) {
+		if(TaskSet.TASK.BPC.required) {
 			startTime = System.currentTimeMillis();
 			BpcTrainer.train(lexForms);
 			this.baseChunkingTime += System.currentTimeMillis() - startTime;
 		}
 
-		if(TaskSet.TASK.isEnabled(TaskSet.TASK.NER)) {
+		if(TaskSet.TASK.NER.required) {
 			startTime = System.currentTimeMillis();
 			NerFeatureTagger.tagSentence(lexForms);
 			this.nerTime += System.currentTimeMillis() - startTime;
@@ -367,7 +367,7 @@ public class MADAMIRA {
 		if("ALL".equals(configuration.getOverallVars().getOutputAnalyses()))
 			outputAll = true;
 		else{
-			if(TaskSet.TASK.isEnabled(TaskSet.TASK.MORPH_ANALYSIS) && !TaskSet.TASK.isEnabled(TaskSet.TASK.RERANKER))
+			if(TaskSet.TASK.MORPH_ANALYSIS.required && !TaskSet.TASK.RERANKER.required)
 				outputAll = true;
 			else
 				outputAll = false;
@@ -490,7 +490,7 @@ public class MADAMIRA {
 		if("ALL".equals(input.getOverallVars().getOutputAnalyses()))
 			outputAll = true;
 		else{
-			if(TaskSet.TASK.isEnabled(TaskSet.TASK.MORPH_ANALYSIS) && !TaskSet.TASK.isEnabled(TaskSet.TASK.RERANKER))
+			if(TaskSet.TASK.MORPH_ANALYSIS.required && !TaskSet.TASK.RERANKER.required)
 				outputAll = true;
 			else
 				outputAll = false;

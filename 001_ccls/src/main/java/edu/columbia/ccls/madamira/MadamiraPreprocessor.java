@@ -110,7 +110,7 @@ public abstract class MadamiraPreprocessor {
 		}
 		List sentenceToks = new ArrayList();
 		for (SentenceData sent : arabicChunks) {
-			sentenceToks.addAll(sent.getArabicSentence().getTokens());
+			sentenceToks.addAll(sent.getSentence().toStringList());
 		}
 		SentenceData combinedSentence = new SentenceData(new ArabicSentence(sentenceToks));
 
@@ -118,7 +118,7 @@ public abstract class MadamiraPreprocessor {
 		// sentence
 		List<MadaWordData> wordData = new ArrayList<MadaWordData>();
 		for (SentenceData arabicChunk : arabicChunks) {
-			List<MadaWordData> words = arabicChunk.getWords();
+			List<MadaWordData> words = arabicChunk.getWordData();
 			for (MadaWordData word : words) {
 				wordData.add(word);
 			}
@@ -131,9 +131,9 @@ public abstract class MadamiraPreprocessor {
 		// same order as sentenceToks.
 		for (int i = 0; i < wordData.size(); i++) {
 			MadaWordData origData = wordData.get(i);
-			combinedSentence.getWords().get(i).setType(origData.getType());
-			combinedSentence.getWords().get(i).setNormalizedWord(origData.getNormalizedWord());
-			combinedSentence.getWords().get(i).setOffset(origData.getOffset());
+			combinedSentence.getWordData().get(i).setType(origData.getType());
+			combinedSentence.getWordData().get(i).setNormalizedWord(origData.getNormalizedWord());
+			combinedSentence.getWordData().get(i).setOffset(origData.getOffset());
 		}
 
 		return combinedSentence;
@@ -194,7 +194,7 @@ public abstract class MadamiraPreprocessor {
 						sentenceWords.add(ArabicNormalizer.unicodeToBuckwalter(word));
 						break;
 					case SafeBW:
-						sentenceWords.add(ArabicNormalizer.safeBuckwalterToBuckwalter(word));
+						sentenceWords.add(ArabicNormalizer.toVariantBuckwalter(word));
 						break;
 					case BW:
 						sentenceWords.add(word);
@@ -209,12 +209,12 @@ public abstract class MadamiraPreprocessor {
 		
 		ArabicSentence arabicSentence = new ArabicSentence(sentenceWords);
 		SentenceData sentence1 = new SentenceData(arabicSentence);
-		for(int i = 0; i<arabicSentence.size(); i++){
-			sentence1.getWord(i).setType(wordTypes.get(i));
+		for(int i = 0; i<arabicSentence.wordCount(); i++){
+			sentence1.getWordAt(i).setType(wordTypes.get(i));
 			if(wordTypes.get(i)==MADAWordType.ARABIC) {
-				sentence1.getWord(i).setNormalizedWord(ArabicNormalizer.normalizeArabicWord(arabicSentence.getToken(i).toString()));
+				sentence1.getWordAt(i).setNormalizedWord(ArabicNormalizer.normalizeCommon(arabicSentence.getWord(i).toString()));
 			} else {
-				sentence1.getWord(i).setNormalizedWord(arabicSentence.getToken(i).toString());
+				sentence1.getWordAt(i).setNormalizedWord(arabicSentence.getWord(i).toString());
 			}
 		}
 		if(sentenceIds){
@@ -224,7 +224,7 @@ public abstract class MadamiraPreprocessor {
 	}
 
 	private static void applyOffset(SentenceData data, int offset) {
-		List<MadaWordData> wordDatas = data.getWords();
+		List<MadaWordData> wordDatas = data.getWordData();
 		for (MadaWordData wordData : wordDatas) {
 			wordData.setOffset(offset);
 		}
@@ -313,7 +313,7 @@ public abstract class MadamiraPreprocessor {
 
 		StringTokenizer tokenizer;
 		if (isUtf8) {
-			tokenizer = new StringTokenizer(ArabicNormalizer.prepareUtf8Text(tokenizedUtf8Sent));
+			tokenizer = new StringTokenizer(ArabicNormalizer.applyCleaningMap(tokenizedUtf8Sent));
 		} else {
 			tokenizer = new StringTokenizer(tokenizedUtf8Sent);
 		}
@@ -335,7 +335,7 @@ public abstract class MadamiraPreprocessor {
 			}
 			// The type is decided before this call. For non-UTF8 input it is always ARABIC.
 			if (!isUtf8) {
-				word = ArabicNormalizer.prepareTransliteratedWord(word);
+				word = ArabicNormalizer.removeUnderscores(word);
 			}
 			if (wordType == MADAWordType.NON_ARABIC) {
 				sentenceWords.add(word);
@@ -347,9 +347,9 @@ public abstract class MadamiraPreprocessor {
 					if (transLiteration == Transliteration.BW) {
 						// Only plain Buckwalter passes true. UTF8 words are separated in their
 						// original script, before conversion.
-						separatedWords = ArabicNormalizer.separatePunctuation(word, true);
+						separatedWords = ArabicNormalizer.splitWords(word, true);
 					} else {
-						separatedWords = ArabicNormalizer.separatePunctuation(word, false);
+						separatedWords = ArabicNormalizer.splitWords(word, false);
 					}
 
 					for (String wordToMap : separatedWords) {
@@ -364,7 +364,7 @@ public abstract class MadamiraPreprocessor {
 								wordToMap = ArabicNormalizer.unicodeToBuckwalter(wordToMap);
 								break;
 							case SafeBW:
-								wordToMap = ArabicNormalizer.safeBuckwalterToBuckwalter(wordToMap);
+								wordToMap = ArabicNormalizer.toVariantBuckwalter(wordToMap);
 								break;
 							case BW:
 							default:
@@ -372,7 +372,7 @@ public abstract class MadamiraPreprocessor {
 							}
 							// An empty cleaned piece is dropped. A piece holding several
 							// space-separated words becomes one ARABIC entry per word.
-							String normalizedWordToMap = ArabicNormalizer.cleanArabicWord(wordToMap);
+							String normalizedWordToMap = ArabicNormalizer.normalizeWords(wordToMap);
 							if (normalizedWordToMap.length() != 0) {
 								String[] sepWords = normalizedWordToMap.trim().split("\\s+");
 								for (int j = 0; j < sepWords.length; j++) {
@@ -394,7 +394,7 @@ public abstract class MadamiraPreprocessor {
 							word = ArabicNormalizer.unicodeToBuckwalter(word);
 							break;
 						case SafeBW:
-							word = ArabicNormalizer.safeBuckwalterToBuckwalter(word);
+							word = ArabicNormalizer.toVariantBuckwalter(word);
 							break;
 						case BW:
 							break;
@@ -402,7 +402,7 @@ public abstract class MadamiraPreprocessor {
 							break;
 						}
 
-						String normalizedWord = ArabicNormalizer.cleanArabicWord(word);
+						String normalizedWord = ArabicNormalizer.normalizeWords(word);
 						// An empty cleaned word is dropped with no type added. A non-empty one
 						// stays a single entry and is not split on whitespace.
 						if (normalizedWord.length() != 0) {
@@ -418,12 +418,12 @@ public abstract class MadamiraPreprocessor {
 		// the other. Any branch that adds a word must add exactly one type.
 		ArabicSentence arabicSentence = new ArabicSentence(sentenceWords);
 		SentenceData sentence1 = new SentenceData(arabicSentence);
-		for(int i = 0; i<arabicSentence.size(); i++){
-			sentence1.getWord(i).setType(wordTypes.get(i));
+		for(int i = 0; i<arabicSentence.wordCount(); i++){
+			sentence1.getWordAt(i).setType(wordTypes.get(i));
 			if(wordTypes.get(i)==MADAWordType.ARABIC) {
-				sentence1.getWord(i).setNormalizedWord(ArabicNormalizer.normalizeArabicWord(arabicSentence.getToken(i).toString()));
+				sentence1.getWordAt(i).setNormalizedWord(ArabicNormalizer.normalizeCommon(arabicSentence.getWord(i).toString()));
 			} else {
-				sentence1.getWord(i).setNormalizedWord(arabicSentence.getToken(i).toString());
+				sentence1.getWordAt(i).setNormalizedWord(arabicSentence.getWord(i).toString());
 			}
 		}
 		if(sentenceIds){

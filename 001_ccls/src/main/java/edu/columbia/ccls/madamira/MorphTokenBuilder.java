@@ -583,7 +583,7 @@ public abstract class MorphTokenBuilder {
 						posValue = true;
 						break;
 					case POS_MADA:
-						final String[] pos = MadamiraResources.getFeatureNames();
+						final List<String> pos = MadamiraResources.getFeatureNames();
 						String morphFeatures = segment.joinFeatures(pos, "#");
 						value = morphFeatures;
 						posValue = true;

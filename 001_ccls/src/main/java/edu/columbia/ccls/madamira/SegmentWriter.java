@@ -87,7 +87,7 @@ public abstract class SegmentWriter {
         }
 
         // add the preprocessed sentence.
-        if (TaskSet.REQUEST.isRequested(TaskSet.REQUEST.PREPROCESSED)) {
+        if (TaskSet.REQUEST.PREPROCESSED.requested) {
             // Only Unicode and SafeBW convert. Any other value keeps the stored form.
             if (transliteration == Transliteration.Unicode)
                 seg.getSegmentInfo().setPreprocessed(ArabicNormalizer.buckwalterToUnicode(sentence.getSentence().toString()));
@@ -98,7 +98,7 @@ public abstract class SegmentWriter {
         }
 
         // add the base phrase chunks
-        if (TaskSet.REQUEST.isRequested(TaskSet.REQUEST.BPC)) {
+        if (TaskSet.REQUEST.BPC.requested) {
             if (seg.getSegmentInfo().getBpc() == null)
                 seg.getSegmentInfo().setBpc(new Bpc());
 
@@ -133,7 +133,7 @@ public abstract class SegmentWriter {
         }
 
         // add the named entities
-        if (TaskSet.REQUEST.isRequested(TaskSet.REQUEST.NER)) {
+        if (TaskSet.REQUEST.NER.requested) {
             if (seg.getSegmentInfo().getNer() == null)
                 seg.getSegmentInfo().setNer(new Ner());
 
@@ -202,7 +202,7 @@ public abstract class SegmentWriter {
         // is written as UTF-8 and truncated if it already exists.
         Map<String, BufferedWriter> ret = new HashMap<>();
 
-        if (TaskSet.REQUEST.isRequested(TaskSet.REQUEST.PREPROCESSED)) {
+        if (TaskSet.REQUEST.PREPROCESSED.requested) {
             File outFile = new File(outputDir, basename + ".bw");
             ret.put("bw", new BufferedWriter(
                       new OutputStreamWriter(new FileOutputStream(outFile), "utf8")));
@@ -224,7 +224,7 @@ public abstract class SegmentWriter {
             }
         }
 
-        if (TaskSet.REQUEST.isRequested(TaskSet.REQUEST.BPC)) {
+        if (TaskSet.REQUEST.BPC.requested) {
             File outFile = new File(outputDir, basename + ".bpc");
             ret.put("bpc", new BufferedWriter(
                     new OutputStreamWriter(new FileOutputStream(outFile), "utf8")));
@@ -234,7 +234,7 @@ public abstract class SegmentWriter {
                     new OutputStreamWriter(new FileOutputStream(outFile), "utf8")));
         }
 
-        if (TaskSet.REQUEST.isRequested(TaskSet.REQUEST.NER)) {
+        if (TaskSet.REQUEST.NER.requested) {
             File outFile = new File(outputDir, basename + ".ner");
             ret.put("ner", new BufferedWriter(
                     new OutputStreamWriter(new FileOutputStream(outFile), "utf8")));

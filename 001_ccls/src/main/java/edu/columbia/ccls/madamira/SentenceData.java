@@ -274,17 +274,17 @@ public final class SentenceData {
 
             // Request flags are read from the static TaskSet.REQUEST state; the taskSet argument
             // is consulted only for token schemes below.
-            if( TaskSet.REQUEST.LENGTH.isTurnedOn() ) {
+            if( TaskSet.REQUEST.LENGTH.requested ) {
                 // Length is taken from the raw surface form before transliteration, so it counts
                 // the characters of the input form even when Unicode output is requested. Moving
                 // the conversion above this line would change the reported length.
                 word.setLength(BigInteger.valueOf(writtenForm.length()));
             }
-            if( TaskSet.REQUEST.OFFSET.isTurnedOn() ) {
+            if( TaskSet.REQUEST.OFFSET.requested ) {
                 word.setOffset(
                         BigInteger.valueOf(wordInfo.getOffset()));
             }
-            if( TaskSet.REQUEST.TYPE.isTurnedOn() ) {
+            if( TaskSet.REQUEST.TYPE.requested ) {
                 word.setType(wordInfo.getType().toString());
             }
 
@@ -315,15 +315,15 @@ public final class SentenceData {
                 // Diacritization and lemma predictions come from the open-class map, keyed by
                 // LMModeledType; all other morphological features come from the closed-class map,
                 // keyed by CogentModeledType.
-                final Map<MADAModeledType, String> closedClassPredictions =
+                final Map<CogentModeledType, String> closedClassPredictions =
                         wordInfo.getClosedClassPredictions();
-                final Map<MADAModeledType, String> openClassPredictions =
+                final Map<LMModeledType, String> openClassPredictions =
                         wordInfo.getOpenClassPredictions();
                 // A turned-on request with no stored prediction leaves its field unset. Requests
                 // without a case in this switch, such as BW or GLOSS, appear only in the analyses
                 // below.
                 for(final TaskSet.REQUEST request : TaskSet.REQUEST.values()) {
-                    if( ! request.isTurnedOn() ) {
+                    if( ! request.requested ) {
                         continue;
                     }
                     String value;
@@ -498,7 +498,7 @@ public final class SentenceData {
                         analysis.setScore(scoredAnalysis.getScore());
                     }
                     for(final TaskSet.REQUEST request : TaskSet.REQUEST.values()) {
-                        if( ! request.isTurnedOn() ) {
+                        if( ! request.requested ) {
                             continue;
                         }
                         String value;

@@ -76,7 +76,7 @@ public final class WordSegments implements Iterable<Token> {
         if ( token == null ) {
             return;
         }
-        switch (token.getType()) {
+        switch (token.getTokenType()) {
             case STEM:
             case NA:
                 // STEM and NA share the single stem slot; a later one replaces the earlier one
