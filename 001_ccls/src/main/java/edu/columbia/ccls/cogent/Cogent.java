@@ -82,36 +82,38 @@ public abstract class Cogent {
 		else
 			throw new IllegalConfigValueException("Illegal option for ML_tool: "+mlToolName);
 		
-		//Create the modelGroup and MLTool object
+		//Create the modelGroup and MLTool objects
 		ModelGroup modelGroup = new ModelGroup(groupName,type);
-		AbstractCogentModel analyzer = modelGroup.createAnalyzer(modelName);
 		
-		//If a parameter was overridden at the command line, change the MLTool parameters here
-		if (type == MLToolType.LIBLINEAR) {
-			// Each override uses a sentinel. C and epsilon count as given only when greater than
-			// 0. Bias counts as given when 0 or more, so 0 is a valid bias and -1 means not given.
-			if (cParam > 0.0) {
-					((LibLinearTool)analyzer).setCost(cParam); 
-					System.out.println("C parameter overridden on command-line. Using value "+cParam);
-			}
-			// Only 0 through 7, 11, 12 and 13 are accepted. Any other value, including the -1
-			// sentinel from main, silently keeps the solver from the configuration.
-			if ((solverType >= 0) && ((solverType < 8) || (solverType == 11) || (solverType == 12) || (solverType == 13))) {
-				((LibLinearTool)analyzer).setSolverType(solverType); 
-				System.out.println("Solver type overridden on command-line. Using value "+solverType);
-			}
-			if (epsilon > 0.0) {((LibLinearTool)analyzer).setEpsilon(epsilon); System.out.println("Epsilon parameter overridden on command-line. Using value "+epsilon); }
-			if (bias >= 0.0) {((LibLinearTool)analyzer).setBias(bias); System.out.println("Bias parameter overridden on command-line. Using value "+bias);}
-		} else if (type == MLToolType.LIBSVM) {
-			if (cParam > 0.0) {
-				((LibSVMTool)analyzer).setGamma(cParam); 
-				System.out.println("C parameter overridden on command-line. Using value "+cParam);
-			}
-		}
-		
-		// A single analyzer, with any command-line overrides applied, trains every model in
-		// configuration order. Each model is added to the group as soon as it finishes.
+		// Models train in configuration order, each with a new analyzer carrying the command-line
+		// overrides, so no model trains on the rows of another. Each model is added to the group
+		// as soon as it finishes.
 		for(TrainingModelParams modelInstance:config.getTrainingParams().getTrainingModelGroupParams().getTrainingModelParams()) {
+			AbstractCogentModel analyzer = modelGroup.createAnalyzer(modelName);
+		
+			//If a parameter was overridden at the command line, change the MLTool parameters here
+			if (type == MLToolType.LIBLINEAR) {
+				// Each override uses a sentinel. C and epsilon count as given only when greater than
+				// 0. Bias counts as given when 0 or more, so 0 is a valid bias and -1 means not given.
+				if (cParam > 0.0) {
+						((LibLinearTool)analyzer).setCost(cParam); 
+						System.out.println("C parameter overridden on command-line. Using value "+cParam);
+				}
+				// Only 0 through 7, 11, 12 and 13 are accepted. Any other value, including the -1
+				// sentinel from main, silently keeps the solver from the configuration.
+				if ((solverType >= 0) && ((solverType < 8) || (solverType == 11) || (solverType == 12) || (solverType == 13))) {
+					((LibLinearTool)analyzer).setSolverType(solverType); 
+					System.out.println("Solver type overridden on command-line. Using value "+solverType);
+				}
+				if (epsilon > 0.0) {((LibLinearTool)analyzer).setEpsilon(epsilon); System.out.println("Epsilon parameter overridden on command-line. Using value "+epsilon); }
+				if (bias >= 0.0) {((LibLinearTool)analyzer).setBias(bias); System.out.println("Bias parameter overridden on command-line. Using value "+bias);}
+			} else if (type == MLToolType.LIBSVM) {
+				if (cParam > 0.0) {
+					((LibSVMTool)analyzer).setC(cParam); 
+					System.out.println("C parameter overridden on command-line. Using value "+cParam);
+				}
+			}
+		
 			Model model = trainModel(config,analyzer,modelInstance.getName());
 			modelGroup.addModel(model);
 		}
@@ -229,8 +231,8 @@ public abstract class Cogent {
 		boolean gammaSet = false;
 		if (analyzer.getToolType().equals(MLToolType.LIBSVM))  {
 			// A gamma of 0 means no gamma was configured, so the default is derived from this
-			// model's pruned feature count. Because the analyzer is shared, the value is reset to
-			// 0 at the end of this method so the next model in the group derives its own default.
+			// model's pruned feature count. Should the analyzer train another model, the value is
+			// reset to 0 at the end of this method so that model derives its own default.
 			if (((LibSVMTool)analyzer).getGamma2() == 0) {
 				gammaSet = true;
 				// Computed after pruning, so it uses the reduced feature count. For example,

@@ -59,12 +59,13 @@ public final class LibLinearTool extends AbstractCogentModel {
      * convert a List of Integers to a Feature[].
      * @param featureIds The List of Integers
      * @param bias The bias to keep track
+     * @param maxFeature The highest feature id of the model; the bias node goes after it
      * @return The set of features to pass to LibLinear's API
      */
-    private Feature[] buildFeatures(final List<Integer> featureIds, final double bias) {
-        // The bias node is placed one index past getMaxFeature(), so it sorts after every real
+    private Feature[] buildFeatures(final List<Integer> featureIds, final double bias, final int maxFeature) {
+        // The bias node is placed one index past maxFeature, so it sorts after every real
         // feature id. Each real feature gets value 1, so features are binary. Example: ids [4, 9,
-        // 17], getMaxFeature() = 500, bias 1.0 gives four nodes, the last being (501, 1.0). With
+        // 17], maxFeature = 500, bias 1.0 gives four nodes, the last being (501, 1.0). With
         // bias -1 you get only the three.
         Feature[] fs;
         if (bias >= 0) {
@@ -76,7 +77,7 @@ public final class LibLinearTool extends AbstractCogentModel {
             fs[i] = new FeatureNode((int) featureIds.get(i), 1);
         }
         if (bias >= 0) {
-             fs[featureIds.size()] = new FeatureNode(getMaxFeature() + 1, bias);
+             fs[featureIds.size()] = new FeatureNode(maxFeature + 1, bias);
         }
         return fs;
     }
@@ -113,7 +114,7 @@ public final class LibLinearTool extends AbstractCogentModel {
         //Create the problem's y vector
         prob.y = new double[prob.l];
         for (int i = 0; i < prob.l; i++) {
-            prob.x[i] = buildFeatures(getFeatures(i), prob.bias);
+            prob.x[i] = buildFeatures(getFeatures(i), prob.bias, getMaxFeature());
             prob.y[i] = getTag(i);
         }
         // Only the call to Linear.train is timed. Building the problem is not counted in
@@ -164,7 +165,7 @@ public final class LibLinearTool extends AbstractCogentModel {
           //If the word is ambiguous, predict its tag.
             if (dict.isAmbiguous(word)) {
                 List<Integer> featureIds = extractFeatures(f.getWordData(i), map, sentenceFeaturesTmp);
-                Feature[] fs = buildFeatures(featureIds, bias);
+                Feature[] fs = buildFeatures(featureIds, bias, model.getNrFeature());
                 Integer tagId; 
                 // Linear.predict returns the class label as a double. It is truncated to the
                 // integer tag id that the dictionary maps back to a name.
