@@ -9,12 +9,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.net.ConnectException;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
-import org.apache.http.conn.HttpHostConnectException;
 import org.apache.http.entity.InputStreamEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
@@ -92,7 +92,7 @@ public class HttpRequestSender {
 			try {
 				response = this.httpClient.execute(request);
 				entity = response.getEntity();
-			} catch (HttpHostConnectException e) {
+			} catch (ConnectException e) {
 				System.out.println(e.getMessage());
 				logger.error(e.getMessage());
 				return false;

@@ -11,6 +11,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.xml.bind.JAXBContext;
@@ -140,6 +141,7 @@ public class MadamiraServer {
     	System.out.println("stopping server...");
     	// A delay of 0 stops the server without waiting for open exchanges.
     	this.server.stop(0);
+    	((ExecutorService) this.server.getExecutor()).shutdown();
     	processThread.interrupt();
     	// Requests queued ahead of this sentinel are still processed before the process thread
     	// exits.
