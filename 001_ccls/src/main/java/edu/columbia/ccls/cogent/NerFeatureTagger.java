@@ -675,7 +675,7 @@ public class NerFeatureTagger {
     boolean[] gazMatches = new boolean[words.size()];
 
     for (MadaWordData o : words) {
-      sentence += o.getNormalizedWord();
+      sentence += o.getNormalizedWord() + " ";
     }
 
     HashMap<Integer, Integer> charToTokenMap = mapCharToToken(sentence);

@@ -104,9 +104,9 @@ public abstract class MadamiraPreprocessor {
 			// off, gets that word's offset.
 			applyOffset(madaSent, offset);
 			arabicChunks.add(madaSent);
-			// The next search starts at the id length plus the relative offset plus the word
-			// length, so after "cd" in the example above it is 2+3+2=7.
-			fromIndex = sentIdLen + offset + word.length();
+			// The next search starts at the base plus the relative offset plus the word
+			// length, so after "cd" in the example above it is 3+3+2=8.
+			fromIndex = startOffset + offset + word.length();
 		}
 		List sentenceToks = new ArrayList();
 		for (SentenceData sent : arabicChunks) {

@@ -350,7 +350,7 @@ public final class SentenceData {
                                     // cut off first and appended afterwards unchanged. For
                                     // "kataba_1" the result is the Unicode form of "kataba"
                                     // followed by "_1".
-                                    final String suffix = lemmaPattern.matcher(value).replaceAll("$2");
+                                    final String suffix = lemmaPattern.matcher(value).matches() ? lemmaPattern.matcher(value).replaceAll("$2") : "";
                                     value = lemmaPattern.matcher(value).replaceAll("$1");
                                     value = ArabicNormalizer.buckwalterToUnicode(value);
                                     value += suffix;
@@ -518,7 +518,7 @@ public final class SentenceData {
                                 // transliterated the same way as the predicted lemma above.
                                 if ((value = scoredAnalysis.getFeature("lex")) != null) {
                                     if ( transliteration == Transliteration.Unicode ) {
-                                        final String suffix = lemmaPattern.matcher(value).replaceAll("$2");
+                                        final String suffix = lemmaPattern.matcher(value).matches() ? lemmaPattern.matcher(value).replaceAll("$2") : "";
                                         value = lemmaPattern.matcher(value).replaceAll("$1");
                                         value = ArabicNormalizer.buckwalterToUnicode(value);
                                         value += suffix;

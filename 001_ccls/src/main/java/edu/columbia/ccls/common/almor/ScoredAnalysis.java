@@ -111,7 +111,7 @@ public final class ScoredAnalysis implements Comparable {
 					if (trans == Transliteration.Unicode) {
 						// For "abc_12", digits is "_12" and only "abc" is transliterated, so the
 						// numeric tag keeps its ASCII form.
-						final String digits = lexPattern.matcher(value).replaceAll("$2");
+						final String digits = lexPattern.matcher(value).matches() ? lexPattern.matcher(value).replaceAll("$2") : "";
 						final String unicode = lexPattern.matcher(value).replaceAll("$1");
 
 						value = ArabicNormalizer.buckwalterToUnicode(unicode) + digits;
