@@ -16,9 +16,11 @@ import edu.columbia.ccls.utils.arabic.ArabicSentence;
  */
 class GazetteerTest {
 
-	private static boolean[] flags(Trie gazetteer, String normalizedWord) {
-		SentenceData sentence = new SentenceData(new ArabicSentence(List.of(normalizedWord)));
-		sentence.getWordAt(0).setNormalizedWord(normalizedWord);
+	private static boolean[] flags(Trie gazetteer, String... normalizedWords) {
+		SentenceData sentence = new SentenceData(new ArabicSentence(List.of(normalizedWords)));
+		for (int i = 0; i < normalizedWords.length; i++) {
+			sentence.getWordAt(i).setNormalizedWord(normalizedWords[i]);
+		}
 		return NerFeatureTagger.matchGazetteer(gazetteer, sentence);
 	}
 
@@ -29,5 +31,7 @@ class GazetteerTest {
 		// ">Hmd" is stored as "AHmd" by the normalization applied to entries.
 		assertArrayEquals(new boolean[] { true }, flags(gazetteer, "AHmd"));
 		assertArrayEquals(new boolean[] { false }, flags(gazetteer, "ktb"));
+		// A hit flags the word it falls on.
+		assertArrayEquals(new boolean[] { false, true }, flags(gazetteer, "ktb", "qDS"));
 	}
 }
