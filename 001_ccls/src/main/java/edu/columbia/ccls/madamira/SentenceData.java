@@ -19,6 +19,7 @@ import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -350,7 +351,8 @@ public final class SentenceData {
                                     // cut off first and appended afterwards unchanged. For
                                     // "kataba_1" the result is the Unicode form of "kataba"
                                     // followed by "_1".
-                                    final String suffix = lemmaPattern.matcher(value).matches() ? lemmaPattern.matcher(value).replaceAll("$2") : "";
+                                    final Matcher lemma = lemmaPattern.matcher(value);
+                                    final String suffix = lemma.matches() ? lemma.group(2) : "";
                                     value = lemmaPattern.matcher(value).replaceAll("$1");
                                     value = ArabicNormalizer.buckwalterToUnicode(value);
                                     value += suffix;
@@ -518,7 +520,8 @@ public final class SentenceData {
                                 // transliterated the same way as the predicted lemma above.
                                 if ((value = scoredAnalysis.getFeature("lex")) != null) {
                                     if ( transliteration == Transliteration.Unicode ) {
-                                        final String suffix = lemmaPattern.matcher(value).matches() ? lemmaPattern.matcher(value).replaceAll("$2") : "";
+                                        final Matcher lemma = lemmaPattern.matcher(value);
+                                        final String suffix = lemma.matches() ? lemma.group(2) : "";
                                         value = lemmaPattern.matcher(value).replaceAll("$1");
                                         value = ArabicNormalizer.buckwalterToUnicode(value);
                                         value += suffix;

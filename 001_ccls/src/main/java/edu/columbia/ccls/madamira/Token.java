@@ -2,6 +2,7 @@ package edu.columbia.ccls.madamira;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * One segment of a word's tokenization: its type and its forms, one form per
@@ -54,6 +55,6 @@ public final class Token {
 	}
 
 	public final int hashCode() {
-		return 31 * (type != null ? type.hashCode() : 0) + forms.hashCode();
+		return Objects.hash(type, forms);
 	}
 }

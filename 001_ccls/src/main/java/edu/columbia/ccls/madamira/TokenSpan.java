@@ -2,6 +2,7 @@ package edu.columbia.ccls.madamira;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * A labelled run of consecutive tokens of a sentence, such as a base phrase chunk or a named
@@ -37,7 +38,7 @@ public final class TokenSpan {
 				label = tag.substring(2);
 			}
 			if (current == null || tag.startsWith("B-")
-					|| (label == null ? current.label != null : !label.equals(current.label))) {
+					|| !Objects.equals(label, current.label)) {
 				current = new TokenSpan(label);
 				spans.add(current);
 			}
@@ -79,13 +80,11 @@ public final class TokenSpan {
 		if (this == o) return true;
 		if (!(o instanceof TokenSpan)) return false;
 		final TokenSpan other = (TokenSpan) o;
-		return (label == null ? other.label == null : label.equals(other.label))
-				&& tokens.equals(other.tokens) && wordTypes.equals(other.wordTypes);
+		return Objects.equals(label, other.label) && tokens.equals(other.tokens)
+				&& wordTypes.equals(other.wordTypes);
 	}
 
 	public final int hashCode() {
-		int result = label != null ? label.hashCode() : 0;
-		result = 31 * result + tokens.hashCode();
-		return 31 * result + wordTypes.hashCode();
+		return Objects.hash(label, tokens, wordTypes);
 	}
 }

@@ -5,6 +5,7 @@ import edu.columbia.ccls.utils.arabic.Transliteration;
 
 import java.util.List;
 import java.util.Set;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -111,7 +112,8 @@ public final class ScoredAnalysis implements Comparable {
 					if (trans == Transliteration.Unicode) {
 						// For "abc_12", digits is "_12" and only "abc" is transliterated, so the
 						// numeric tag keeps its ASCII form.
-						final String digits = lexPattern.matcher(value).matches() ? lexPattern.matcher(value).replaceAll("$2") : "";
+						final Matcher lex = lexPattern.matcher(value);
+						final String digits = lex.matches() ? lex.group(2) : "";
 						final String unicode = lexPattern.matcher(value).replaceAll("$1");
 
 						value = ArabicNormalizer.buckwalterToUnicode(unicode) + digits;
