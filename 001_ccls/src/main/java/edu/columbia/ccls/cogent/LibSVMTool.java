@@ -108,9 +108,9 @@ public final class LibSVMTool extends AbstractCogentModel {
               throw new IllegalArgumentException("Configuration error prior to training: " + error_msg);
           }
           // Only svm_train is timed. Building nodes and checking parameters are excluded from
-          // addElapsed.
+          // addElapsed. The model keeps the parameter object it trains on, so it gets its own copy.
           long start = System.currentTimeMillis();
-          svm_model model = svm.svm_train(prob, parameter);
+          svm_model model = svm.svm_train(prob, (svm_parameter) parameter.clone());
           addElapsed((System.currentTimeMillis() - start));
           return model;
     }

@@ -12,7 +12,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -31,7 +30,9 @@ class CogentTest {
 	@ValueSource(strings = { "examples/cogent/config.xml", "examples/cogent/config-libsvm.xml" })
 	void trainThenPredictEval(String config) throws Exception {
 		String group = dir.resolve("pos.modelgroup").toString();
-		Cogent.main(new String[] { "-c", config, "-train", "-modelgroup", group });
+		// With C 10 both tools separate the example; with the flat kernel of a gamma of 0, LIBSVM
+		// gives every word it decides the most frequent tag, NOUN for the verb ktb too.
+		Cogent.main(new String[] { "-c", config, "-train", "-modelgroup", group, "-cp", "10" });
 		assertTrue(new File(group).isFile());
 
 		Cogent.main(new String[] { "-c", config, "-predicteval", "-modelgroup", group,
@@ -53,12 +54,8 @@ class CogentTest {
 			String[] out = lines.get(i).split("\t");
 			assertEquals(gold[0], out[0]);
 			assertEquals(gold[1], out[4]);
-			assertTrue(Set.of("NOUN", "VERB", "ADJ", "PREP").contains(out[5]), lines.get(i));
-			assertEquals(out[4].equals(out[5]) ? "MATCH" : "ERROR", out[3]);
-			// Words with a single tag in training keep it.
-			if (out[1].equals("KUNAMB")) {
-				assertEquals(gold[1], out[5]);
-			}
+			assertEquals("MATCH", out[3], lines.get(i));
+			assertEquals(gold[1], out[5]);
 		}
 	}
 
