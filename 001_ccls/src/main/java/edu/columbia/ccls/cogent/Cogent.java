@@ -627,10 +627,10 @@ public abstract class Cogent {
 			}
 		} catch(IOException e) {
 			throw new IOException("Problem reading input data file for prediction",e);
+		} finally {
+			//Cleanup
+			out.close();
 		}
-	
-		//Cleanup
-		out.close();
 		
 		
 		if (evaluate) {
