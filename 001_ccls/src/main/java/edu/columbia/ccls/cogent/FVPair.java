@@ -72,11 +72,10 @@ public class FVPair<T> implements Serializable
             // The set must be non-empty, because its first element is read; an empty set throws
             // NoSuchElementException. Only that element's class is checked.
             case STRSET:
-                // Only interfaces that the value's own class declares are checked; see
-                // hasSetInterface.
+                // Any value whose class implements Set, directly or
+                // through a superclass or subinterface, is accepted.
                 if (valueList.get(0) != null
-                    && !hasSetInterface(valueList.get(0).
-                        getClass().getInterfaces())) {
+                    && !(valueList.get(0) instanceof Set)) {
                     throw new IllegalArgumentException(
                         "Specified FVPair NgramDef expects a "
                         + "List of Sets of String values.");
