@@ -141,7 +141,11 @@ public class ModelGroup implements Serializable{
 		final String modelGroupFile = abstractModelPath + "/" + name + ".modelgroup";
 		
 		FileInputStream fin = new FileInputStream(modelGroupFile);
-		return ModelGroup.load(fin);
+		try {
+			return ModelGroup.load(fin);
+		} finally {
+			fin.close();
+		}
 	}
 	
 	public static ModelGroup load(InputStream fin) throws IOException {
