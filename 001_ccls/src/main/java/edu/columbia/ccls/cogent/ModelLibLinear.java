@@ -42,6 +42,8 @@ public class ModelLibLinear extends Model implements Serializable {
 			if (Double.doubleToLongBits(thisModel.getBias()) != Double.doubleToLongBits(thatModel.getBias())) return false;
 			if (thisModel.getNrClass() != thatModel.getNrClass()) return false;
 			if (thisModel.getNrFeature() != thatModel.getNrFeature()) return false;
+		} else if (thatModel != null) {
+			return false;
 		}
 
 		return true;
