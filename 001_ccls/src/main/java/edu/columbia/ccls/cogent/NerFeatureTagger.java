@@ -90,6 +90,9 @@ public class NerFeatureTagger {
       }
       break;
     }
+    if (input == null) {
+      throw new IOException("Bad input format: No header line found.");
+    }
     StringTokenizer stk = new StringTokenizer(input, " \t");
     List<String> tokens = new ArrayList<String>(stk.countTokens() + 1);
     while (stk.hasMoreTokens()) {
@@ -282,13 +285,17 @@ public class NerFeatureTagger {
             }
 
             String n;
+            brown4 = "";
+            brown7 = "";
+            brown10 = "";
+            brown13 = "";
 
             if ((n = forms.get(ArabicNormalizer.normalizeCommon(tk.getForm(0)))) == null) {
               brown = "";
             } else {
               brown = n;
               // Example: a 10-character path sets brown4, brown7 and brown10 to its first 4, 7 and
-              // 10 characters, and leaves brown13 untouched.
+              // 10 characters, and leaves brown13 empty.
               if (n.length() >= 4) {
                 brown4 = n.substring(0, 4);
                 if (n.length() >= 7) {
@@ -605,9 +612,9 @@ public class NerFeatureTagger {
         }
       }
       curr2 = bioTags.get(n);
-      // An I- tag whose predecessor does not start with "B-" is restarted as B- with the same
-      // type.
-      if (curr2.startsWith("I-") && !prevTag2.startsWith("B-")) {
+      // An I- tag whose predecessor starts with neither "B-" nor "I-" is restarted as B- with the
+      // same type.
+      if (curr2.startsWith("I-") && !prevTag2.startsWith("B-") && !prevTag2.startsWith("I-")) {
         String _tag = curr2.substring(2);
         bioTags.set(n, "B-" + _tag);
       }
@@ -652,13 +659,16 @@ public class NerFeatureTagger {
 
       BufferedReader br = new BufferedReader(new InputStreamReader(is, "UTF-8"));
       String nextLine = null;
-      while ((nextLine = br.readLine()) != null) {
-        if (!nextLine.equals("\\s+"))
-          trie.addKeyword(ArabicNormalizer.normalizeCommon(nextLine.trim()));
-      }
-      br.close();
+      try {
+        while ((nextLine = br.readLine()) != null) {
+          if (!nextLine.equals("\\s+"))
+            trie.addKeyword(ArabicNormalizer.normalizeCommon(nextLine.trim()));
+        }
+      } finally {
+        br.close();
 
-      is.close();
+        is.close();
+      }
     } catch (IOException e) {
       System.err.println("Dict File Handling Exception " + e.getMessage());
     }
