@@ -61,7 +61,7 @@ public class AlmorDatabase {
 
 	/**
 	 * Loads and indexes the whole text database for one dialect. Read and parse failures are
-	 * logged, not rethrown.
+	 * logged and then rethrown as IllegalStateException.
 	 */
 	protected AlmorDatabase(LanguageOrDialect dialect) {
 		final Settings set = Settings.getInstance();
@@ -86,6 +86,8 @@ public class AlmorDatabase {
 		} catch (IOException ioe) {
 			logger.fatal("Unable to read text file at path: " + dbPath + ". ",
 					ioe);
+			throw new IllegalStateException("Unable to read text file at path: "
+					+ dbPath, ioe);
 		}
 
 		// The text is turned back into bytes with the platform default charset before it is
@@ -99,6 +101,8 @@ public class AlmorDatabase {
 			parser.parse();
 		} catch (ParseException pe) {
 			logger.fatal("Unable to parse text database. ", pe);
+			throw new IllegalStateException("Unable to parse text database at path: "
+					+ dbPath, pe);
 		}
 
 		featureValues = parser.getFeatureBytes();
