@@ -268,7 +268,7 @@ public final class CharStream
   public CharStream(InputStream dstream, String encoding, int startline, int startcolumn)
           throws UnsupportedEncodingException
   {
-    this(dstream, encoding, 1, 1, 4096);
+    this(dstream, encoding, startline, startcolumn, 4096);
   }
 
   public final String getImage()
