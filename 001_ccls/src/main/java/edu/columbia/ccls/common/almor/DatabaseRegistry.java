@@ -14,7 +14,7 @@ import org.apache.log4j.Logger;
 public class DatabaseRegistry {
 	private static Logger logger = Logger.getLogger(DatabaseRegistry.class
 			.getSimpleName());
-	private static DatabaseRegistry instance;
+	private static volatile DatabaseRegistry instance;
 
 	private Map<LanguageOrDialect, AlmorDatabase> databases;
 
@@ -51,7 +51,7 @@ public class DatabaseRegistry {
 	 * Loads a dialect's database on first request and caches it. If construction throws
 	 * UnsupportedOperationException, nothing is cached and null is returned.
 	 */
-	public final AlmorDatabase getDatabase(LanguageOrDialect dialect) {
+	public final synchronized AlmorDatabase getDatabase(LanguageOrDialect dialect) {
 		if (databases.get(dialect) == null) {
 			try {
 				final AlmorDatabase database = new AlmorDatabase(dialect);
