@@ -22,8 +22,11 @@ public class DatabaseTextReader {
 
 	private final String path;
 
+	private final Charset charset;
+
 	public DatabaseTextReader(String path, Charset charset) {
 		this.path = path;
+		this.charset = charset;
 	}
 
 	/**
@@ -33,17 +36,18 @@ public class DatabaseTextReader {
 		String strLine;
 		final StringBuilder builder = new StringBuilder();
 
-		// open the database resource; lines are decoded with the default charset
+		// open the database resource; lines are decoded with the given charset
 		ResourceLoader.getInstance();
 
 		final InputStream dbFile = ResourceLoader.loadResource(path);
 		final DataInputStream in = new DataInputStream(dbFile);
 		final BufferedReader reader = new BufferedReader(new InputStreamReader(
-				in));
+				in, charset));
 
 		boolean inABtable = false;
 		int lineNum = 0;
 
+		try {
 		while ((strLine = reader.readLine()) != null) {
 			lineNum++;
 
@@ -79,6 +83,9 @@ public class DatabaseTextReader {
 
 			// append all lines, even if there's nothing there
 			builder.append(strLine).append("\n");
+		}
+		} finally {
+			reader.close();
 		}
 
 		return builder.toString();
