@@ -83,6 +83,7 @@ public abstract class FeatureValues {
                 resourceLoader.loadResource("ALMORFeatureValues.txt");
             final BufferedReader reader = 
                 new BufferedReader(new InputStreamReader(resource, "UTF-8"));
+            try {
 
             int valueId = 0;
             ClosedFeat currentFeature = null;
@@ -109,7 +110,9 @@ public abstract class FeatureValues {
                                                               (byte)valueId++);
                 }
             }
-            reader.close();
+            } finally {
+                reader.close();
+            }
         } catch(IOException exception) {
             System.err.println(exception.getMessage());
             exception.printStackTrace();
