@@ -94,12 +94,12 @@ public abstract class BuckwalterPOSHandler {
         String[] allSegsWithTags = morphTag.split("\\++");
         for (int i = 0; i < allSegsWithTags.length; i++) {
             if ((m = wordTagPattern.matcher(allSegsWithTags[i])).find()) {
-                segs.append(m.group(1));
-                tags.append(m.group(2));
-                if (i < allSegsWithTags.length - 1) {
+                if (tags.length() > 0) {
                     segs.append("+");
                     tags.append("+");
                 }
+                segs.append(m.group(1));
+                tags.append(m.group(2));
             }
         }
 
@@ -178,7 +178,7 @@ public abstract class BuckwalterPOSHandler {
                 // "NNP+#S" becomes "NNPS". Any other "+#S" is then removed.
                 Matcher m = nounSuffixPattern.matcher(retval);
                 if (m.find()) {
-                    retval = m.replaceAll(m.group(1) + "S");
+                    retval = m.replaceAll("$1S");
                 }
                 m = sSuffixPattern.matcher(retval);
                 retval = m.replaceAll("");
