@@ -74,14 +74,15 @@ public class HttpRequestSender {
 	/**
 	 * Sends a POST HTTP request containing the file specified in this classes
 	 * contstructor to the server specified in this class constructor.
-	 * @return false if the server could not be reached, true otherwise
+	 * @return false if the server could not be reached or the exchange failed, true otherwise
 	 */
 	public final boolean send() {
 		try {
 			HttpPost request = new HttpPost(serverUrl + Integer.toString(this.port));
 			// A length of -1 marks the size as unknown, which is why the entity is sent chunked.
+			FileInputStream inputStream = new FileInputStream(this.inputFile);
 			InputStreamEntity reqEntity = new InputStreamEntity(
-			    new FileInputStream(this.inputFile), -1);
+			    inputStream, -1);
 			reqEntity.setContentType("application/xml");
 			reqEntity.setChunked(true);
 			request.setEntity(reqEntity);			
@@ -95,6 +96,7 @@ public class HttpRequestSender {
 			} catch (ConnectException e) {
 				System.out.println(e.getMessage());
 				logger.error(e.getMessage());
+				inputStream.close();
 				return false;
 			}
 			System.out.println(response.getStatusLine());
@@ -126,7 +128,7 @@ public class HttpRequestSender {
 			EntityUtils.consume(entity);
 		} catch (IOException e) {
 	         e.printStackTrace();
-	         return true;
+	         return false;
 	    } finally {
 				// When HttpClient instance is no longer needed,
 							// shut down the connection manager to ensure
