@@ -504,23 +504,28 @@ public class MADAMIRA {
 		try{
 			FileInputStream fstream = new FileInputStream(inputFile);
 			BufferedReader br = new BufferedReader(new InputStreamReader(fstream, "UTF-8"));
+			Map<String, BufferedWriter> writers = null;
+			try {
+				// Writers are keyed by output kind and named after the input file. Entries may be
+				// null, so closing skips them.
+				writers = SegmentWriter.openOutputs(taskSet, outputDir, inputFile.getName());
 
-			// Writers are keyed by output kind and named after the input file. Entries may be
-			// null, so closing skips them.
-			Map<String, BufferedWriter> writers = SegmentWriter.openOutputs(taskSet, outputDir, inputFile.getName());
-
-			String currentline;
-			while ((currentline = br.readLine()) != null) {
-				//process each line of the file as a sentence
-				SentenceData sentence = this.analyze(input, taskSet, currentline, analyzer);
-				SegmentWriter.writeSentence(sentence, writers, taskSet.getTokenSchemes(), translitScheme, outputAll, analyzeOnly);
-			}
-
-			//close open streams
-			for(String key: writers.keySet()){
-				if(writers.get(key) != null){
-					writers.get(key).close();
+				String currentline;
+				while ((currentline = br.readLine()) != null) {
+					//process each line of the file as a sentence
+					SentenceData sentence = this.analyze(input, taskSet, currentline, analyzer);
+					SegmentWriter.writeSentence(sentence, writers, taskSet.getTokenSchemes(), translitScheme, outputAll, analyzeOnly);
 				}
+			} finally {
+				//close open streams
+				if(writers != null){
+					for(String key: writers.keySet()){
+						if(writers.get(key) != null){
+							writers.get(key).close();
+						}
+					}
+				}
+				br.close();
 			}
 
 			if(logger.isInfoEnabled()) {
@@ -764,6 +769,7 @@ public class MADAMIRA {
 									N9Parent.httpServer = new MadamiraServer(N9Parent);
 								} catch (IOException ex) {
 									N9Parent.logger.error("Unable to initialize HTTP server. " + ex.getMessage());
+									System.exit(1);
 								}
 
 								N9Parent.httpServer.start();
