@@ -37,7 +37,7 @@ import org.apache.log4j.Logger;
  */
 public class MadamiraResources {
 	private static Logger logger = Logger.getLogger(MadamiraResources.class.getSimpleName());
-	private static MadamiraResources instance = null;
+	private static volatile MadamiraResources instance = null;
 
 	private static DatabaseRegistry almorFactory;
 	private static Map<LanguageOrDialect, Analyzer> almorIndexes;
@@ -147,10 +147,9 @@ public class MadamiraResources {
 			}
 		}
 		// Load the form paths from resources/paths
-		try {
-			// Read relative to the working directory, not through ResourceLoader. A failure is
-			// only reported, and the other resources stay loaded.
-			BufferedReader in = Files.newBufferedReader(Paths.get("resources/paths"), StandardCharsets.UTF_8);
+		// Read relative to the working directory, not through ResourceLoader. A failure is
+		// only reported, and the other resources stay loaded.
+		try (BufferedReader in = Files.newBufferedReader(Paths.get("resources/paths"), StandardCharsets.UTF_8)) {
 			String line;
 			while ((line = in.readLine()) != null) {
 				if (!line.equals("")) {
@@ -161,7 +160,6 @@ public class MadamiraResources {
 					formPaths.put(groups[1].replaceAll("@@", ""), groups[0]);
 				}
 			}
-			in.close();
 		} catch (IOException e) {
 			System.err.println("Unable to read form brown file resources/paths in resources dir. " + e.getMessage());
 		}
@@ -189,9 +187,9 @@ public class MadamiraResources {
 	 */
 	public static MadamiraResources getInstance() {
 		if (instance == null) {
-			dialects = new HashSet<LanguageOrDialect>(Arrays.asList(LanguageOrDialect.values()));
 			synchronized (MadamiraResources.class) {
 				if (instance == null) {
+					dialects = new HashSet<LanguageOrDialect>(Arrays.asList(LanguageOrDialect.values()));
 					instance = new MadamiraResources();
 				}
 			}
@@ -204,8 +202,8 @@ public class MadamiraResources {
 	 * even when one already exists.
 	 */
 	public static void setDialects(Set<LanguageOrDialect> dialects) {
-		MadamiraResources.dialects = dialects;
 		synchronized (MadamiraResources.class) {
+			MadamiraResources.dialects = dialects;
 			instance = new MadamiraResources();
 		}
 	}
