@@ -176,7 +176,7 @@ public class MadamiraServer {
 	    public final void handle(final HttpExchange t)
 	            throws IOException {
 	        String req = t.getRequestMethod();
-	        // Other methods are ignored and get no response headers.
+	        // Other methods get status 405 with no body.
 	        if (req.equalsIgnoreCase("POST")) {
 	        	logger.debug("Received POST");
 	        	Headers h = t.getResponseHeaders();
@@ -186,13 +186,22 @@ public class MadamiraServer {
 	            t.sendResponseHeaders(200, 0);
 	            InputStream requestBody = t.getRequestBody();
 	            OutputStream responseBody = t.getResponseBody();
-	            logger.debug("processing request# " + this.server.requestCount++);
+	            int requestNumber;
+	            synchronized (this.server) {
+	            	requestNumber = this.server.requestCount++;
+	            }
+	            logger.debug("processing request# " + requestNumber);
 	            // offer does not block: when the queue is full, the request is only logged and
 	            // never processed.
 	            if (!server.requestQueue.offer(server.new QueuedRequest(requestBody, responseBody))) {
 	            	logger.error("Server overloaded... unable to process request. ");
+	            	requestBody.close();
+	            	responseBody.close();
 	            }
-	        }   
+	        } else {
+	        	t.sendResponseHeaders(405, -1);
+	        	t.close();
+	        }
 	    } 
     }
 

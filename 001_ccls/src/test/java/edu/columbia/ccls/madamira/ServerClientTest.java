@@ -1,5 +1,6 @@
 package edu.columbia.ccls.madamira;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -9,8 +10,10 @@ import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -23,8 +26,8 @@ import org.junit.jupiter.api.io.TempDir;
 import edu.columbia.ccls.utils.Settings;
 
 /**
- * MADAMIRA -s serves two client requests (MADAMIRA -i -o -c) on a free loopback port and stops on
- * "stop"; a client with no server writes nothing.
+ * MADAMIRA -s serves two client requests (MADAMIRA -i -o -c) on a free loopback port, answers a GET
+ * with 405 and stops on "stop"; a client with no server writes nothing.
  */
 class ServerClientTest {
 
@@ -54,6 +57,10 @@ class ServerClientTest {
 			String second = send("examples/server/request2.xml", dir.resolve("out2.xml"));
 			assertTrue(second.contains("<out_doc id=\"doc2\">") && second.contains("<out_seg id=\"s2\">"), second);
 			assertTrue(second.contains("gloss=\"book\""), second);
+			// Only POST is served; a GET is answered at once rather than left hanging.
+			HttpURLConnection get = (HttpURLConnection) new URL("http://localhost:" + port + "/").openConnection();
+			get.setReadTimeout(10000);
+			assertEquals(405, get.getResponseCode());
 		} finally {
 			console.write("stop\n".getBytes(StandardCharsets.UTF_8));
 			console.flush();
