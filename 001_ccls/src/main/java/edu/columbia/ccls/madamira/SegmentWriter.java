@@ -201,6 +201,7 @@ public abstract class SegmentWriter {
         // share this key space, so an alias equal to a fixed key replaces that entry. Every file
         // is written as UTF-8 and truncated if it already exists.
         Map<String, BufferedWriter> ret = new HashMap<>();
+        try {
 
         if (TaskSet.REQUEST.PREPROCESSED.requested) {
             File outFile = new File(outputDir, basename + ".bw");
@@ -242,6 +243,18 @@ public abstract class SegmentWriter {
             outFile = new File(outputDir, basename + ".ner-bio");
             ret.put("ner-bio", new BufferedWriter(
                     new OutputStreamWriter(new FileOutputStream(outFile), "utf8")));
+        }
+
+        } catch (IOException e) {
+            // close whatever was already opened before passing the error on
+            for (BufferedWriter w : ret.values()) {
+                try {
+                    w.close();
+                } catch (IOException closeError) {
+                    e.addSuppressed(closeError);
+                }
+            }
+            throw e;
         }
 
         return ret;
