@@ -911,7 +911,7 @@ public final class TokenScheme
         featOfInterest = ClosedFeat.PRC0;
         validByteIds = TokenScheme.splitTermByteIds.get(ValidSplitTerms.PRC0);
       }
-      else if (splitTermLower.equals("dart") || splitTerm.equals("Al+"))
+      else if (splitTermLower.equals("dart") || splitTermLower.equals("al+"))
       {
         featOfInterest = ClosedFeat.PRC0;
         validByteIds = TokenScheme.splitTermByteIds.get(ValidSplitTerms.DART);
