@@ -45,14 +45,14 @@ public final class WordSegments implements Iterable<Token> {
             }
             // Each segment is followed by a delimiter chosen by position: procliticDelim between
             // proclitics, stemDelim on both sides of the stem, encliticDelim between enclitics,
-            // none after the last enclitic.
+            // none after the last segment.
             if (i < proclitics.size() - 1) {
                 builder.append(procliticDelim);
-            } else if (i == proclitics.size() - 1) {
+            } else if (i == proclitics.size() - 1 && i < segmentCount - 1) {
                 builder.append(stemDelim);
-            } else if( i == proclitics.size()) {
+            } else if( i == proclitics.size() && i < segmentCount - 1) {
                 builder.append(stemDelim);
-            } else if (i < proclitics.size() + enclitics.size()) {
+            } else if (i < segmentCount - 1) {
                 builder.append(encliticDelim);
             }
         }
@@ -106,14 +106,15 @@ public final class WordSegments implements Iterable<Token> {
      * @param index the index in the tokenization
      */
     public final Token getSegment(final int index) {
-        // Positions assume the stem slot sits right after the proclitics, so enclitic k is at
-        // proclitics.size() + 1 + k.
-        if (index == proclitics.size()) {
+        // The stem, when present, sits right after the proclitics, so enclitic k is at
+        // proclitics.size() + stemCount + k.
+        final int stemCount = stem == null ? 0 : 1;
+        if (index == proclitics.size() && stem != null) {
             return stem;
         } else if (index < proclitics.size()) {
             return proclitics.get(index);
-        } else if (index < proclitics.size() + 1 + enclitics.size()) {
-            return enclitics.get(index - proclitics.size() - 1);
+        } else if (index < proclitics.size() + stemCount + enclitics.size()) {
+            return enclitics.get(index - proclitics.size() - stemCount);
         } else {
             throw new IndexOutOfBoundsException("Specified index is out of" +
                     " bounds");

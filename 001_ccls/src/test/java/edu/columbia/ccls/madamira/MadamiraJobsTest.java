@@ -56,8 +56,8 @@ class MadamiraJobsTest {
 		assertEquals("كتبت\tB-VP", Files.readAllLines(dir.resolve("sample.txt.bpc-bio")).get(8));
 		assertEquals("ktbt AlTAlbp Aldrs bAlqlm . ", Files.readAllLines(dir.resolve("sample.txt.bw")).get(1));
 		// ATB splits the conjunction and the preposition, D3 the article too.
-		assertEquals("كتبت  الطالبة  الدرس  ب+ القلم  .", Files.readAllLines(dir.resolve("sample.txt.ATB.tok")).get(1));
-		assertEquals("كتبت  ال+ طالبة  ال+ درس  ب+ ال+ قلم  .", Files.readAllLines(dir.resolve("sample.txt.D3.tok")).get(1));
+		assertEquals("كتبت الطالبة الدرس ب+ القلم .", Files.readAllLines(dir.resolve("sample.txt.ATB.tok")).get(1));
+		assertEquals("كتبت ال+ طالبة ال+ درس ب+ ال+ قلم .", Files.readAllLines(dir.resolve("sample.txt.D3.tok")).get(1));
 		List<String> mada = Files.readAllLines(dir.resolve("sample.txt.mada"));
 		assertEquals(";;SVM_PREDICTIONS: ذهب diac:*ahaba lex:*ahab gen:m num:s pos:verb", mada.get(4));
 		assertTrue(mada.get(5).startsWith("*1.000000 diac:ذَهَبَ lex:ذَهَب-َ_1 bw:*ahab/PV+a/PVSUFF_SUBJ:3MS gloss:go"), mada.get(5));
@@ -73,7 +73,7 @@ class MadamiraJobsTest {
 		int ali = mada.indexOf(";;WORD Ely");
 		assertTrue(mada.get(ali + 4).startsWith("*") && mada.get(ali + 4).contains(" diac:Ealiy~ "), mada.toString());
 		assertTrue(mada.get(ali + 5).startsWith("_") && mada.get(ali + 5).contains(" diac:EalaY "), mada.toString());
-		assertEquals(" كتبت  الطالبة  الدرس  ب+ القلم  .", Files.readAllLines(dir.resolve("sample.txt.D2.tok")).get(1));
+		assertEquals(" كتبت الطالبة الدرس ب+ القلم .", Files.readAllLines(dir.resolve("sample.txt.D2.tok")).get(1));
 	}
 
 	@Test
@@ -90,7 +90,7 @@ class MadamiraJobsTest {
 	@Test
 	void egyOnlyRunsTheEgyptianDialect() throws Exception {
 		List<String> tok = run("sample.txt.D3_BWFORM.tok", raw("-rawconfig", "examples/egy.xml", "-egyonly"));
-		assertEquals("كتبت  ال+ طالبة  ال+ درس  ب+ ال+ قلم  .", tok.get(1));
+		assertEquals("كتبت ال+ طالبة ال+ درس ب+ ال+ قلم .", tok.get(1));
 	}
 
 	@Test
