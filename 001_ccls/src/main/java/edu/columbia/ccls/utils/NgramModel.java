@@ -333,6 +333,8 @@ public final class NgramModel
 			try //if it is possible to read from the buffer
 			{
 				line = textReader.readLine();  
+				if(line == null)
+					return false;
 			
 				// Split by tab and save the result
 				tokens = line.split("\t");
@@ -521,7 +523,7 @@ public final class NgramModel
 			  // determine the backoff weight
 			  double backoff = getBackoffWeight(history, start, end-1);
 			  // go to the lower order
-			  return backoff + scoreWithBackoff(history, end, order-1);
+			  return backoff + scoreWithBackoff(history, end, end - start - 1);
 		   }
 		}
 	} // end of scoreWithBackoff()
