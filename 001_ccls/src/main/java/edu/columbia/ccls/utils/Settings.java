@@ -39,9 +39,14 @@ public final class Settings {
             if (inStream != null) {
                 try {
                     props.load(inStream);
-                    inStream.close();
                 } catch (IOException e) {
                     logger.error("Unable to read settings from " + file, e);
+                } finally {
+                    try {
+                        inStream.close();
+                    } catch (IOException e) {
+                        logger.error("Unable to read settings from " + file, e);
+                    }
                 }
             }
             files.put(file, props);
