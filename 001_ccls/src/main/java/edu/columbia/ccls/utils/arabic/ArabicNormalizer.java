@@ -894,7 +894,7 @@ public abstract class ArabicNormalizer extends TextUtils {
 		String current;
 		Integer codePoint;
 		
-		for ( int i=0; i < text.length(); i++ ) {
+		for ( int i=0; i < text.length(); i += Character.charCount(codePoint) ) {
 			codePoint = text.codePointAt(i);
 			current = cleaningMap.get(codePoint);
 
@@ -1036,6 +1036,10 @@ public abstract class ArabicNormalizer extends TextUtils {
 			// Thrown during class initialization, this surfaces as ExceptionInInitializerError on
 			// first use of the class.
 			throw new RuntimeException("Could not read the Unicode Cleaning Map file during startup");
+		} finally {
+			if ( clFInputStream != null ) {
+				try { clFInputStream.close(); } catch (IOException e) { /* already closed or unclosable */ }
+			}
 		}
 	} // End loadCleaningMap()
 
