@@ -39,7 +39,7 @@ public class FastaReader {
         try {
             return new AsIntIterator();
         } catch ( FileNotFoundException e ) {
-            return null;
+            throw new RuntimeException(e);
         }
     }
     
@@ -95,6 +95,10 @@ public class FastaReader {
                 }
                 return line;
             } catch (IOException e) {
+                try {
+                    reader.close();
+                } catch (IOException ignored) {
+                }
                 throw new RuntimeException(e);
             }
         }
