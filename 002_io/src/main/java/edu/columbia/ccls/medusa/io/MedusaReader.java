@@ -139,6 +139,7 @@ public class MedusaReader {
 				out.write(writingSequence.toString());
 			}
 			out.close();
+			reader.close();
 
 			FileWriter writer = new FileWriter(cleanFilePath + ".N");
 			FileReader fReader = new FileReader(cleanFilePath);
@@ -157,6 +158,7 @@ public class MedusaReader {
 				curLine = reader2.readLine();
 			}
 			writer.close();
+			reader2.close();
 			reader2 = null;
 			writer = null;
 
@@ -230,6 +232,7 @@ public class MedusaReader {
 
 			Matrix2 hoTr = (Matrix2) in.readObject();
 			hoTrAll = hoTr;
+			in.close();
 
 		} catch (FileNotFoundException e) {
 			throw new RuntimeException(e);
@@ -459,6 +462,15 @@ public class MedusaReader {
 		return thres;
 	}
 
+	private static boolean containsName(List<String> lines, String name) {
+		for (String line : lines) {
+			if (line.split("\t")[1].equals(name)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	/**
 	 * Read a 2d matrix of attributes from file.
 	 * 
@@ -504,6 +516,7 @@ public class MedusaReader {
 				curLine = reader.readLine();
 			}
 
+			reader.close();
 			return new Matrix2(array);
 
 		} catch (FileNotFoundException e) {
@@ -540,7 +553,7 @@ public class MedusaReader {
 			curLine = reader.readLine();
 			int row = 0;
 			while (curLine != null) {
-				String[] parts = curLine.split("\t");
+				String[] parts = curLine.split("\\s+");
 				for (int i = 0; i < parts.length; i++) {
 					int value = Integer.parseInt(parts[i]);
 					if (value != 0 && value != 1) {
@@ -555,6 +568,7 @@ public class MedusaReader {
 				curLine = reader.readLine();
 			}
 
+			reader.close();
 			return array;
 
 		} catch (FileNotFoundException e) {
@@ -605,6 +619,7 @@ public class MedusaReader {
 				curLine = reader.readLine();
 			}
 
+			reader.close();
 			return motifs;
 
 		} catch (FileNotFoundException e) {
@@ -646,6 +661,7 @@ public class MedusaReader {
 				sequencesN.add(sequence);
 				line = reader.readLine();
 			}
+			reader.close();
 
 		} catch (FileNotFoundException e) {
 			throw new RuntimeException(e);
@@ -666,6 +682,7 @@ public class MedusaReader {
 				}
 				curLine = reader.readLine();
 			}
+			reader.close();
 		} catch (IOException e) {
 			throw new RuntimeException(e);
 		}
@@ -712,18 +729,22 @@ public class MedusaReader {
 									+ "\nMissing or extra label compared"
 									+ " to first line.");
 				}
-				if (curLine.indexOf(" ") > -1) {
-					curLine = curLine.split(" ")[0];
+				if (parts.length > 1 && parts[1].indexOf(" ") > -1) {
+					String name = parts[1].substring(0, parts[1].indexOf(' '));
+					curLine = parts[0] + "\t" + name
+							+ curLine.substring(parts[0].length() + 1
+									+ parts[1].length());
+					parts[1] = name;
 				}
 				if ("T".equals(parts[0])) {
-					if (targets.contains(curLine)) {
+					if (containsName(targets, parts[1])) {
 						throw new IllegalArgumentException(
 								"Duplicate target gene name in label file: "
 										+ curLine);
 					}
 					targets.add(curLine);
 				} else if ("R".equals(parts[0])) {
-					if (regulators.contains(curLine)) {
+					if (containsName(regulators, parts[1])) {
 						throw new IllegalArgumentException(
 								"Duplicate regulator gene name in label file: "
 										+ curLine);
@@ -785,6 +806,13 @@ public class MedusaReader {
 		} catch (NumberFormatException e) {
 			throw new IllegalArgumentException(
 					"Format Error reading label file; all label values should be -1, 0, 1");
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (IOException ex) {
+				}
+			}
 		}
 	}
 

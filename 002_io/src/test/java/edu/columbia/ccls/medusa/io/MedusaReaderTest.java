@@ -53,13 +53,17 @@ class MedusaReaderTest {
 	}
 
 	@Test
-	void readLabels() {
+	void readLabels() throws IOException {
 		MedusaReader m = new MedusaReader();
 		m.readLabels("examples/labels.txt");
 		assertArrayEquals(new String[] { "g1", "g2" }, m.getTargetNames());
 		assertArrayEquals(new String[] { "r1" }, m.getRegulatorNames());
 		assertArrayEquals(new double[][] { { 1, 0, -1 }, { 0, 1, 0 } }, m.getTargets().toArray());
 		assertArrayEquals(new double[][] { { 1, -1, 0 } }, m.getRegulators().toArray());
+		// A space ends the name but keeps the labels after it.
+		m.readLabels(write("n.txt", "T\tg1 kinase\t1\t0\nR\tr1\t0\t-1\n"));
+		assertArrayEquals(new String[] { "g1" }, m.getTargetNames());
+		assertArrayEquals(new double[][] { { 1, 0 } }, m.getTargets().toArray());
 	}
 
 	@Test
@@ -110,7 +114,7 @@ class MedusaReaderTest {
 	void readMatricesAndMotifs() throws IOException {
 		MedusaReader m = new MedusaReader();
 		assertArrayEquals(new double[][] { { 1.5, 0 }, { -2, 3 } }, m.readMatrix2D(write("m.txt", "1.5\t0\n-2\t3\n")).toArray());
-		QuickBitMatrix bits = m.readBitMatrix(write("b.txt", "0\t1\t0\n1\t0\t1\n"));
+		QuickBitMatrix bits = m.readBitMatrix(write("b.txt", "0\t1 0\n1 0\t1\n"));
 		IntArrayList rows = new IntArrayList();
 		IntArrayList cols = new IntArrayList();
 		bits.getNonZeros(rows, cols);
@@ -127,6 +131,8 @@ class MedusaReaderTest {
 		MedusaReader m = new MedusaReader();
 		String labels = write("l.txt", "T\tg1\t1\nQ\tg2\t0\n");
 		assertTrue(assertThrows(IllegalArgumentException.class, () -> m.readLabels(labels)).getMessage().contains("line 2"));
+		String twice = write("t.txt", "T\tg1\t1\nT\tg1\t0\nR\tr1\t1\n");
+		assertTrue(assertThrows(IllegalArgumentException.class, () -> m.readLabels(twice)).getMessage().contains("Duplicate"));
 		String rules = write("r.xml", "<medusa><pbg A=\"x\" C=\"0\" G=\"0\" T=\"0\"/></medusa>");
 		assertThrows(IllegalArgumentException.class, () -> m.readRules(rules));
 		String empty = write("e.txt", "");
