@@ -55,7 +55,12 @@ public class RuleParser {
 	}
 	
 	public static SerializedRule read(String file) throws IOException {
-		return read(new FileInputStream(file));
+		InputStream in = new FileInputStream(file);
+		try {
+			return read(in);
+		} finally {
+			in.close();
+		}
 	}
 	
 	public static SerializedRule read(InputStream in) throws IOException {
