@@ -330,9 +330,9 @@ public final class LibSVMTool extends AbstractCogentModel {
                         //Print out some information stating what went wrong during the validation
                         System.out.println("Line:Col[" + vel.getLineNumber() + ":"
                                     + vel.getColumnNumber() + "]:" + ve.getMessage());
-                        // Returning true continues past every validation event. An invalid
-                        // document still produces a configuration; the problems are only printed.
-                        return true;
+                        // Only warnings let unmarshalling continue. Errors stop it, so an invalid
+                        // document yields no configuration.
+                        return ve.getSeverity() == ValidationEvent.WARNING;
                     }
                 });
             } catch (SAXException saxe) {
