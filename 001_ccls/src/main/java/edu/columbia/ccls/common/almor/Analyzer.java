@@ -99,27 +99,27 @@ public class Analyzer {
         if(word.matches(".*\\d.*")) {
             newAnalysis = 
                 new ScoredAnalysis(this.lexicon.getFeatureSet(Analyzer.POS_DIGIT), 0.0);
-            newAnalysis.getFeatureOrDefault("diac", word);
-            newAnalysis.getFeatureOrDefault("lex", word + "_0");
-            newAnalysis.getFeatureOrDefault("bw", word + "/NOUN_NUM");
-            newAnalysis.getFeatureOrDefault("gloss", word);
+            newAnalysis.putFeature("diac", word);
+            newAnalysis.putFeature("lex", word + "_0");
+            newAnalysis.putFeature("bw", word + "/NOUN_NUM");
+            newAnalysis.putFeature("gloss", word);
             newAnalysis.putFeature(ClosedFeat.SOURCE, Analyzer.SOURCE_DIGIT);
         } else if(ArabicNormalizer.isPunctuation(word)) {
             newAnalysis = 
                 new ScoredAnalysis(this.lexicon.getFeatureSet(Analyzer.POS_PUNC), 0.0);
-            newAnalysis.getFeatureOrDefault("diac", word);
-            newAnalysis.getFeatureOrDefault("lex", word + "_0");
-            newAnalysis.getFeatureOrDefault("bw", word + "/PUNC");
-            newAnalysis.getFeatureOrDefault("gloss", word);
+            newAnalysis.putFeature("diac", word);
+            newAnalysis.putFeature("lex", word + "_0");
+            newAnalysis.putFeature("bw", word + "/PUNC");
+            newAnalysis.putFeature("gloss", word);
             newAnalysis.putFeature(ClosedFeat.SOURCE, Analyzer.SOURCE_PUNC);
         } else if(word.matches(".*[BCceGIJLMOPQRUVWX].*") ||
                   word.matches("^(\\s|[aiuo\\~\\`FKN\\_])*$")) {
             newAnalysis = 
                 new ScoredAnalysis(this.lexicon.getFeatureSet(Analyzer.POS_NOUN), 0.0);
-            newAnalysis.getFeatureOrDefault("diac", word);
-            newAnalysis.getFeatureOrDefault("lex", word + "_0");
-            newAnalysis.getFeatureOrDefault("bw", word + "/FOREIGN");
-            newAnalysis.getFeatureOrDefault("gloss", word);
+            newAnalysis.putFeature("diac", word);
+            newAnalysis.putFeature("lex", word + "_0");
+            newAnalysis.putFeature("bw", word + "/FOREIGN");
+            newAnalysis.putFeature("gloss", word);
             newAnalysis.putFeature(ClosedFeat.SOURCE, Analyzer.SOURCE_FOREIGN);
         }
 
@@ -332,9 +332,9 @@ public class Analyzer {
             if(!diacNoDiacritics.equals(stem)) {
                 analysis.putFeature(ClosedFeat.SOURCE, Analyzer.SOURCE_SPVAR);
             }
-            analysis.getFeatureOrDefault("stem", stemEntry.getFeature("diac"));
+            analysis.putFeature("stem", stemEntry.getFeature("diac"));
         } else {
-            analysis.getFeatureOrDefault("stem", stem);
+            analysis.putFeature("stem", stem);
             // Quoting keeps '$' and '\' in the stem literal in replaceFirst. Only the first NOAN
             // is replaced.
             final String quotedStem = Matcher.quoteReplacement(stem);
@@ -342,23 +342,23 @@ public class Analyzer {
             bw = bw.replaceFirst("NOAN", quotedStem);
             // This requires a lex feature to be present already; otherwise getFeature returns null
             // and this throws.
-            analysis.getFeatureOrDefault("lex", 
+            analysis.putFeature("lex", 
                                          analysis.getFeature("lex").replaceFirst("NOAN", 
                                                                                  quotedStem));
         }
 
-        analysis.getFeatureOrDefault("stemcat", lexicon.getEntryString(stemEntry));
-        analysis.getFeatureOrDefault("gloss", stemEntry.getFeature("gloss"));
+        analysis.putFeature("stemcat", lexicon.getEntryString(stemEntry));
+        analysis.putFeature("gloss", stemEntry.getFeature("gloss"));
         if(prefixEntry.getFeature("gloss") != null) {
-            analysis.getFeatureOrDefault("pregloss", 
+            analysis.putFeature("pregloss", 
                                          prefixEntry.getFeature("gloss"));
         }
         if(suffixEntry.getFeature("gloss") != null) {
-            analysis.getFeatureOrDefault("sufgloss", 
+            analysis.putFeature("sufgloss", 
                                          suffixEntry.getFeature("gloss"));
         }
-        analysis.getFeatureOrDefault("diac", diac);
-        analysis.getFeatureOrDefault("bw", bw);
+        analysis.putFeature("diac", diac);
+        analysis.putFeature("bw", bw);
 
         return analysis;
     }

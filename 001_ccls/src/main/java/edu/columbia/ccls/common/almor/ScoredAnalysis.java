@@ -74,11 +74,11 @@ public final class ScoredAnalysis implements Comparable {
 	}
 
 	/**
-	 * This stores defaultValue under key through putFeature and returns that call's result.
+	 * This stores value under key through putFeature and returns that call's result.
 	 */
-	public final String getFeatureOrDefault(String key, String defaultValue)
+	public final String putFeature(String key, String value)
 			throws IllegalArgumentException {
-		return features.putFeature(key, defaultValue);
+		return features.putFeature(key, value);
 	}
 
 	public final Byte putFeature(ClosedFeat feat, Byte value)
