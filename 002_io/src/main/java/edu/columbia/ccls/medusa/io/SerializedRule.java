@@ -87,23 +87,23 @@ public class SerializedRule {
         this.regulatorExpression = rule.getRegulatorValue();
         this.regulatorIdx = rule.getRegulatorIdx();
         
-        // Both hit queries reuse these two lists. getNonZeros fills coords with the positions of
-        // non-zero entries and vals with their values.
-        IntArrayList coords = new IntArrayList();
-        IntArrayList vals = new IntArrayList();
+        // Both hit queries reuse these two lists. getNonZeros fills rows with the row and columns
+        // with the column of each set bit.
+        IntArrayList rows = new IntArrayList();
+        IntArrayList columns = new IntArrayList();
         
         // Only the test loss for the current iteration is kept, not a history.
         this.testLoss = rule.getTestLossForIter();
         this.trainingLoss = rule.getTrainingLoss();
         
         //Set genes hit
-        rule.getGenesHit().getNonZeros(coords,vals);
-        this.genes = Arrays.copyOf(coords.elements(), coords.size());
+        rule.getGenesHit().getNonZeros(rows,columns);
+        this.genes = Arrays.copyOf(rows.elements(), rows.size());
         
         //Set experiments hit
-        rule.getExperimentsHit().getNonZeros(coords,vals);
-        // Experiments are taken from the values list of the second query, not from its positions.
-        this.experiments = Arrays.copyOf(vals.elements(), vals.size());
+        rule.getExperimentsHit().getNonZeros(rows,columns);
+        // The experiments hit form a single row, so they are taken from the columns list.
+        this.experiments = Arrays.copyOf(columns.elements(), columns.size());
     }
     
     /**
