@@ -251,7 +251,7 @@ public class Dictionary implements Serializable
     {
         // The capacity is only a sizing hint; this map is keyed by tag, not by word.
         Map<String,Integer> tagFreqs =
-            new LinkedHashMap<String,Integer>((int)getDistinctWordCount());
+            new LinkedHashMap<String,Integer>(getDistinctWordCount());
         
         for (String w : tagCounts.keySet()) {
             for (String t : tagCounts.get(w).keySet()) {

@@ -22,7 +22,7 @@ public class DatabaseRegistry {
 		final int numLangs = LanguageOrDialect.values().length;
 		// Sizes the map so that every dialect fits under the 0.75 load factor. For example, 2
 		// dialects give round(2.67) + 1 = 4 buckets.
-		final int numBuckets = (int) Math.round(numLangs / 0.75f) + 1;
+		final int numBuckets = Math.round(numLangs / 0.75f) + 1;
 
 		databases = new HashMap<>(numBuckets);
 	}
