@@ -181,23 +181,4 @@ public class FVPair<T> implements Serializable
         return result;
     }
 
-
-    /**
-     * Returns true if the given array of Class objects
-     * contains the Set.class representation.  Only
-     * directly declared interfaces are checked.
-     * 
-     * @param cl the list of classes to query for the Set interface
-     * @return true if cl contains the Set interface
-     */
-    private static boolean hasSetInterface(Class[] cl) {
-        for (Class c : cl) {
-            Class sc = Set.class;
-            if (c == sc) {
-                return true;
-            }
-        }
-        return false;
-    }
-    
 }
