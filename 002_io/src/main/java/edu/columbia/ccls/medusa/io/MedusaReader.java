@@ -16,9 +16,11 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.dom4j.Document;
 import org.dom4j.DocumentException;
@@ -462,15 +464,6 @@ public class MedusaReader {
 		return thres;
 	}
 
-	private static boolean containsName(List<String> lines, String name) {
-		for (String line : lines) {
-			if (line.split("\t")[1].equals(name)) {
-				return true;
-			}
-		}
-		return false;
-	}
-
 	/**
 	 * Read a 2d matrix of attributes from file.
 	 * 
@@ -707,6 +700,8 @@ public class MedusaReader {
 	public void readLabels(String labelFile) {
 		ArrayList<String> targets = new ArrayList<String>();
 		ArrayList<String> regulators = new ArrayList<String>();
+		Set<String> targetNames = new HashSet<String>();
+		Set<String> regulatorNames = new HashSet<String>();
 		Matrix2 tMatrix = null;
 		Matrix2 rMatrix = null;
 		String[] tNames = null;
@@ -730,21 +725,18 @@ public class MedusaReader {
 									+ " to first line.");
 				}
 				if (parts.length > 1 && parts[1].indexOf(" ") > -1) {
-					String name = parts[1].substring(0, parts[1].indexOf(' '));
-					curLine = parts[0] + "\t" + name
-							+ curLine.substring(parts[0].length() + 1
-									+ parts[1].length());
-					parts[1] = name;
+					parts[1] = parts[1].substring(0, parts[1].indexOf(' '));
+					curLine = String.join("\t", parts);
 				}
 				if ("T".equals(parts[0])) {
-					if (containsName(targets, parts[1])) {
+					if (!targetNames.add(parts[1])) {
 						throw new IllegalArgumentException(
 								"Duplicate target gene name in label file: "
 										+ curLine);
 					}
 					targets.add(curLine);
 				} else if ("R".equals(parts[0])) {
-					if (containsName(regulators, parts[1])) {
+					if (!regulatorNames.add(parts[1])) {
 						throw new IllegalArgumentException(
 								"Duplicate regulator gene name in label file: "
 										+ curLine);
