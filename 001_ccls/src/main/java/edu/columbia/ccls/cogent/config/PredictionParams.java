@@ -54,9 +54,8 @@ public final class PredictionParams implements Cloneable, CopyTo, Equals, HashCo
 	 * @return
 	 * 		the parallel core prediction flag; false when unset
 	 */
-	private boolean getParallelCorePrediction() {
-			// An unset flag reads as false. This accessor is private, so outside code cannot read
-			// the flag through this class.
+	public final boolean getParallelCorePrediction() {
+			// An unset flag reads as false.
 			return parallelCorePrediction == null ? false
 					: parallelCorePrediction;
 	}
